@@ -41,8 +41,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() , BillingListener{
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() , BillingListener{
     /**
      * These are scoped to this activity, so they survive configuration changes and are shared with
      * billing callbacks.
@@ -136,7 +136,7 @@ class MainActivity : AppCompatActivity() , BillingListener{
     var onPurchaseCompleted: (() -> Unit)? = null
     var launchReview = false
     var LaunchReviewNotify = true
-    var InAppReviewLaunched = false
+    var inAppReviewLaunched = false
 
 
     /**

@@ -17,7 +17,7 @@ data class ScoreDetail(
     val explanation: String? = null,
     val score: Int? = null,
     @SerializedName("Score")
-    val upperScore: Int? = null,
+    val upper_score: Int? = null,
     @SerializedName("Explanation")
-    val upperExplanation: String? = null
+    val upper_explanation: String? = null
 ): Parcelable

@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
@@ -35,7 +36,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FlashSaleFragment : Hilt_FlashSaleFragment(), TimerListener {
     private var isShowAd = false
     private var isPopUp = false
@@ -61,14 +62,14 @@ class FlashSaleFragment : Hilt_FlashSaleFragment(), TimerListener {
         lifecycleScope.launch{
             // first() suspends until the flow emits once and then stops collecting, so later
             // changes to the end time do not restart the timer.
-            endTime = intervalToLocalDateTime(flashSaleViewModel.saleEndTime.first())
+            endTime = flashSaleViewModel.getSaleEndTime().first().intervalToLocalDateTime()
             Log.d("EndTime",endTime.toString())
             validateTimer()
         }
         // Both flags come from the same arguments bundle: isShowAd decides whether continueFree is
         // shown, and isPopUp decides where a completed purchase navigates.
         isShowAd = FlashSaleFragmentArgs.fromBundle(requireArguments()).isShowAd
-        isPopUp = IAPFragmentArgs.fromBundle(requireArguments()).isPopup
+        isPopUp = FlashSaleFragmentArgs.fromBundle(requireArguments()).isPopup
         return binding.root
     }
 
@@ -183,7 +184,7 @@ class FlashSaleFragment : Hilt_FlashSaleFragment(), TimerListener {
         (activity as MainActivity).apply {
             // A purchase made from a popped-up offer returns to the previous screen; otherwise the
             // user moves on to the loading screen.
-            setOnPurchaseCompleted {
+            onPurchaseCompleted = {
                 if (isPopUp){
                     findNavController().navigateUp()
                 } else {

@@ -26,6 +26,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.torterel.logomaker.MainActivity
@@ -52,7 +53,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment() {
     /**
      * Set in onCreateView, so any use of binding before then throws through the non-null
@@ -100,7 +101,7 @@ class HomeFragment : Hilt_HomeFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentHomeBinding.inflate(inflater, container, false)
-        homeViewModel.setFrom("home")
+        homeViewModel.isFrom = "home"
 
         lifecycleScope.launch {
             // firstOrNull takes one value and stops collecting, and a flow that completes without
@@ -171,8 +172,8 @@ class HomeFragment : Hilt_HomeFragment() {
             if (isFlashSaleEnable) {
                 findNavController().navigate(
                     HomeFragmentDirections.actionGlobalFlashSaleFragment(
-                        isFreeUsageIAP = false,
-                        isFromHome = true
+                        false,
+                        true
                     )
                 )
             } else {
@@ -224,9 +225,9 @@ class HomeFragment : Hilt_HomeFragment() {
 
                 // The three adapters' selected items are appended directly after the user's text,
                 // and the combined string becomes the prompt.
-                currentText += styleAdapter.selectedItem + shapeAdapter.selectedItem + colorAdapter.selectedItem
+                currentText += styleAdapter.getSelectedItem() + shapeAdapter.getSelectedItem() + colorAdapter.getSelectedItem()
 
-                loadingViewModel.setPrompt(currentText)
+                loadingViewModel.prompt = currentText
 
                 navigateBasedOnConditions()
             } else {
@@ -345,13 +346,13 @@ class HomeFragment : Hilt_HomeFragment() {
                             // while the screen waits before navigating.
                             delay(RemoteModel.flash_sale_delay)
 
-                            findNavController().navigate(HomeFragmentDirections.actionGlobalFlashSaleFragment(isFreeUsageIAP = false, isFromHome = true))
+                            findNavController().navigate(HomeFragmentDirections.actionGlobalFlashSaleFragment(false, true))
 
                         }
 
                         // Set right away, before the delayed navigation runs; the new value makes
                         // combine emit again, and the guard above then blocks a second navigation.
-                        flashsaleViewmodel.setHasNavigatedToFlashSale(true)
+                        flashsaleViewmodel.markNavigated()
 
                     }
                 }
@@ -440,9 +441,9 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Navigate to IAP Fragment
                 findNavController().navigate(
                     HomeFragmentDirections.actionGlobalIAPFragment(
-                        isFreeUseIAP = isFreeUseIAP,
-                        isFromSplash = false,
-                        isFromLoading = false
+                        isFreeUseIAP,
+                        false,
+                        false
                     )
                 )
 

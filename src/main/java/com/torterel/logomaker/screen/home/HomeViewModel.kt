@@ -21,7 +21,7 @@ class HomeViewModel @Inject constructor(private val pref: UserPreference) : View
     var isFrom:String = "home"
 
 
-    fun getAppOpenCountFlow(): Flow<Int> = pref.getAppOpenCountFlow()
+    val appOpenCountFlow: Flow<Int> = pref.getAppOpenCountFlow()
 
     fun incrementAppOpenCount() {
         viewModelScope.launch {

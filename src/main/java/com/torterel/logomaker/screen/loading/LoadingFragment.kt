@@ -33,8 +33,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LoadingFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LoadingFragment : Hilt_LoadingFragment() {
 
     /**
      * Holds the binding only between onCreateView and onDestroyView; reading binding outside that
@@ -119,7 +119,7 @@ class LoadingFragment : Fragment() {
                     val rs = state as ResponseState.Success
                     val logoImage = rs.logo_image
                     // The returned path is appended to the base URL without its trailing slash
-                    imagePath = "http://api.example/".dropLast(1) + logoImage.result
+                    imagePath = getString(R.string.base_url).dropLast(1) + logoImage.result
                     Log.d("success", imagePath.toString())
 
                     val dateString = getCurrentDate()
@@ -129,7 +129,7 @@ class LoadingFragment : Fragment() {
                     // even when evaluation later fails.
                     myDesignViewModel.insertLogoRecent(
                         imagePath = imagePath,
-                        text = loadingViewmodel.prompt,
+                        description = loadingViewmodel.prompt,
                         date = dateString,
                         time = timeString
                     )

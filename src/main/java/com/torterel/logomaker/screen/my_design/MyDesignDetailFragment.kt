@@ -44,8 +44,8 @@ import java.io.File
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MyDesignDetailFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MyDesignDetailFragment : Hilt_MyDesignDetailFragment() {
     /**
      * Set in onCreateView and cleared in onDestroyView. The binding getter throws outside that
      * window, so listeners and Glide callbacks only work while the view exists.
@@ -149,14 +149,14 @@ class MyDesignDetailFragment : Fragment() {
             }
 
             btnsave.setOnClickListener {
-                image.saveImageToGallery(requireContext())
+                saveImageToGallery(image, requireContext())
             }
 
             upload.setOnClickListener {
                 // Shares whichever drawable the image view holds at tap time, turned into a
                 // bitmap.
                 val bitmap = image.drawable.toBitmap()
-                bitmap.shareImage(requireContext())
+                shareImage(bitmap, requireContext())
             }
 
             edit.setOnClickListener {

@@ -3,12 +3,14 @@
  */
 package com.torterel.logomaker.screen.onboard
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torterel.logomaker.data.datastore.UserPreference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OnboardViewModel @Inject constructor(
     private val pref: UserPreference
 ) :

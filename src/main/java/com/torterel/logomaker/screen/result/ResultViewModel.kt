@@ -58,7 +58,7 @@ class ResultViewModel @Inject constructor(
                 Log.d("EvaluateSucess", data.toString())
 
                 // Update property
-                _status.value = ResponseEvaluateLogoResultState.Success(data)
+                _status.value = ResponseEvaluateLogoResultState.Success(data!!)
             } catch (e: Exception) {
                 Log.d("EvaluateFail", e.toString())
                 // cause may be null, in which case this logs the text null.

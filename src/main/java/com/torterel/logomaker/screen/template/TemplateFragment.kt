@@ -57,7 +57,7 @@ class TemplateFragment : Fragment() {
         _binding = FragmentTemplateBinding.inflate(inflater, container, false)
         // Runs on every view inflation, so the home view model's origin reads "template" whenever
         // this screen is shown.
-        homeViewModel.setFrom("template")
+        homeViewModel.isFrom = "template"
         return binding.root
     }
 

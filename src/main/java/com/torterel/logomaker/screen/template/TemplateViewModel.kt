@@ -7,6 +7,7 @@
  */
 package com.torterel.logomaker.screen.template
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torterel.logomaker.data.datastore.UserPreference
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TemplateViewModel @Inject constructor(
     private val pref: UserPreference
 ): ViewModel() {

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.torterel.logomaker.databinding.FragmentRecentTabBinding
 import com.torterel.logomaker.model.local.LogoRecent
@@ -20,7 +21,7 @@ import com.torterel.logomaker.screen.my_design.adapter.MyDesignAdapter
 import com.torterel.logomaker.utils.showLogoOption
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RecentTab : Hilt_RecentTab() {
     var _binding: FragmentRecentTabBinding? = null
     /**

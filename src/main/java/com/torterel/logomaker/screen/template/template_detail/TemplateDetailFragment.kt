@@ -14,10 +14,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.torterel.logomaker.MainActivity
@@ -37,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.firstOrNull
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
 
     private val homeViewModel: HomeViewModel by activityViewModels()
@@ -123,7 +125,7 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
             CrashAnalytic.getCrash("bf_template_try_this_style")
             // The prompt is stored in the shared loading view model before any navigation, so it
             // is already set when the next screen opens. A null name gives an empty prompt.
-            loadingViewmodel.setPrompt(template_detail?.name?:"")
+            loadingViewmodel.prompt = template_detail?.name ?: ""
             // Routing order: if the flash sale is on, the flash-sale screen opens whatever the
             // premium state. Otherwise the activity's premium flag goes straight to loading.
             // Failing that, RemoteModel.not_show_paywall chooses between loading and the IAP
@@ -174,9 +176,8 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
             // editor gets the image Glide has loaded rather than loading the template again.
             val drawable: Drawable = binding.img.drawable
             val bitmap: Bitmap = drawable.toBitmap()
-            editLogoViewModel.setBitmap(bitmap)
             if (bitmap != null) {
-                editLogoViewModel.setBitmap(bitmap)
+                editLogoViewModel.bitmap = bitmap
 
                 // Navigation comes after the bitmap is set, so the editor finds it in the shared
                 // view model when it opens.
@@ -186,4 +187,26 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
     }
 
 
+}
+
+private fun makeTextViewResizable(textView: TextView, maxLines: Int) {
+    textView.post {
+        if (textView.lineCount > maxLines) {
+            val originalText = textView.text.toString()
+            val lineEndIndex = textView.layout.getLineEnd(maxLines - 1)
+            val shortenedText = originalText.substring(0, lineEndIndex)
+            val trimmedText = "${shortenedText}... "
+
+            textView.text = trimmedText
+            textView.setOnClickListener {
+                if (textView.text == trimmedText) {
+                    textView.text = originalText
+                    textView.maxLines = Integer.MAX_VALUE
+                } else {
+                    textView.text = trimmedText
+                    textView.maxLines = maxLines
+                }
+            }
+        }
+    }
 }

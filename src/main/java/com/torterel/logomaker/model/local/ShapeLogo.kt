@@ -1,0 +1,9 @@
+/*
+ * A shape choice for the prompt: its name and its drawable id.
+ */
+package com.torterel.logomaker.model.local
+
+data class ShapeLogo(
+    val name: String,
+    val image: Int
+)
