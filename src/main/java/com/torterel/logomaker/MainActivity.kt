@@ -29,6 +29,8 @@ import com.torterel.logomaker.screen.iap.IAPViewmodel
 import com.torterel.logomaker.screen.template.TemplateViewModel
 import com.torterel.logomaker.utils.CrashAnalytic
 import com.torterel.logomaker.utils.RemoteHelper
+import com.torterel.logomaker.utils.RemoteModel
+import com.torterel.logomaker.utils.dateTimeToInterval
 import com.example.basemvvm.utils.billinghelper.BillingEvent
 import com.example.basemvvm.utils.billinghelper.BillingHelper
 import com.example.basemvvm.utils.billinghelper.BillingListener
@@ -36,9 +38,11 @@ import com.example.basemvvm.utils.billinghelper.getFormattedPrice
 import com.google.android.gms.ads_2
 import com.google.firebase.Firebase
 import com.google.firebase.messaging.messaging
+import java.time.LocalDateTime
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -94,6 +98,17 @@ class MainActivity : Hilt_MainActivity() , BillingListener{
         // destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             remoteHelper.config()
+        }
+        // First creation only: count the open, seed the template lists, start the sale on the first start.
+        if (savedInstanceState == null) {
+            homeViewModel.incrementAppOpenCount()
+            templateViewmodel.loadTemplatesList()
+            lifecycleScope.launch {
+                if (flashSaleviewModel.getSaleEndTime().first() == 0L) {
+                    flashSaleviewModel.setSaleEndTime(LocalDateTime.now().plusMinutes(RemoteModel.flash_sale_duration_minutes).dateTimeToInterval())
+                    flashSaleviewModel.setSaleEnable(true)
+                }
+            }
         }
 
     }

@@ -15,6 +15,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -94,7 +95,10 @@ class EditView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvasBitmap != null) {
+            canvas.save()
+            canvas.scale(logoScale, logoScale, width / 2f, height / 2f)
             canvas.drawBitmap(canvasBitmap!!, bitmapX, bitmapY, null)
+            canvas.restore()
         }
         // Text is drawn after the bitmap, so it always sits on top.
         text?.let { canvas.drawText(it, textX, textY, paintText) }
@@ -131,6 +135,8 @@ class EditView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
                     invalidate()
                 } else if (isBrushEnabled && customCanvas != null) {
                     // Erasing happens only on move events, stamping one circle per reported point.
+                    touchX = (touchX - width / 2f) / logoScale + width / 2f
+                    touchY = (touchY - height / 2f) / logoScale + height / 2f
                     customCanvas?.drawCircle(touchX, touchY, paint.strokeWidth, paint)
                     invalidate() // Vẽ lại view
                 } else if (isMovingText) {
@@ -208,9 +214,10 @@ class EditView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
     // Phương thức trả về bitmap hiện tại
     fun getCurrentBitmap(): Bitmap {
         canvasBitmap?.let {
-            // With text present the whole view is rendered, text and drag offset included;
-            // otherwise a copy of the erased bitmap is returned, or a 1×1 bitmap if there is none.
-            return if(text != null){
+            // With text, a background or a logo scale the whole view is rendered, text and drag
+            // offset included; otherwise a copy of the erased bitmap is returned, or a 1×1 bitmap
+            // if there is none.
+            return if(text != null || background != null || logoScale != 1f){
                 getBitmapFromView(this)
             }else{
                 // Tạo ra một bản sao của bitmap
@@ -252,6 +259,16 @@ class EditView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
     fun setTextOpacity(opacity: Int) {
         paintText.alpha = opacity
         invalidate() // Vẽ lại view
+    }
+    fun setTextTypeface(typeface: Typeface) {
+        paintText.typeface = typeface
+        invalidate()
+    }
+    // Drawn size of the logo against the view (1 = fills it), about the view's centre.
+    private var logoScale = 1f
+    fun setLogoScale(scale: Float) {
+        logoScale = scale
+        invalidate()
     }
     fun setTextColor(color: Int) {
         paintText.color = color

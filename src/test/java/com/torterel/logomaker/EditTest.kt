@@ -1,0 +1,155 @@
+package com.torterel.logomaker
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.findFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.skydoves.colorpickerview.ColorPickerView
+import com.torterel.logomaker.TestSupport.idle
+import com.torterel.logomaker.TestSupport.waitUntil
+import com.torterel.logomaker.screen.edit_logo.EditLogoFragment
+import com.torterel.logomaker.screen.edit_logo.ResponseStatus
+import com.torterel.logomaker.screen.template.TemplateFragmentDirections
+import com.torterel.logomaker.screen.template.template_images.TemplateImages
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.ByteArrayOutputStream
+import kotlin.math.abs
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditTest {
+    @Before
+    fun setUp() = TestSupport.startServer()
+
+    /** Home -> Template tab -> a template's detail -> its edit button. */
+    private fun openEditor(test: (Activity, EditLogoFragment) -> Unit) {
+        TestSupport.launchHome().onActivity { activity ->
+            val nav = TestSupport.navController(activity)
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.template
+            waitUntil { nav.currentDestination?.id == R.id.template }
+            nav.navigate(TemplateFragmentDirections.actionTemplateToTemplateDetailFragment(TemplateImages.esport_list[0], 0))
+            waitUntil { activity.findViewById<ImageView>(R.id.img)?.drawable != null }
+            activity.findViewById<View>(R.id.edit).performClick()
+            waitUntil { nav.currentDestination?.id == R.id.editLogoFragment }
+            val host = activity.findViewById<View>(R.id.nav_host_fragment).findFragment<NavHostFragment>()
+            val fragment = host.childFragmentManager.primaryNavigationFragment as EditLogoFragment
+            waitUntil { fragment.binding.editView.width > 0 }
+            test(activity, fragment)
+        }
+    }
+
+    private fun EditLogoFragment.stroke() {
+        val view = binding.editView
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun EditLogoFragment.centreAlpha() =
+        binding.editView.getCurrentBitmap().let { Color.alpha(it.getPixel(it.width / 2, it.height / 2)) }
+
+    /** Presses save and decodes what saveImageEditBitmap writes to the gallery. */
+    private fun EditLogoFragment.saved(activity: Activity): Bitmap {
+        val resolver = shadowOf(activity.contentResolver)
+        resolver.setNextDatabaseIdForInserts(0)
+        val out = ByteArrayOutputStream()
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), out)
+        binding.save.performClick()
+        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+    }
+
+    private fun near(a: Int, b: Int) = abs(Color.red(a) - Color.red(b)) + abs(Color.green(a) - Color.green(b)) +
+        abs(Color.blue(a) - Color.blue(b)) < 60
+
+    private fun Bitmap.count(color: Int): Int {
+        val pixels = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
+        return pixels.count { near(it, color) }
+    }
+
+    @Test
+    fun brushStrokeErasesAndUndoRedoStepThroughIt() = openEditor { _, fragment ->
+        assertEquals(255, fragment.centreAlpha())
+        fragment.stroke()
+        assertEquals(0, fragment.centreAlpha())
+        fragment.binding.undo.performClick()
+        assertEquals(255, fragment.centreAlpha())
+        fragment.binding.redo.performClick()
+        assertEquals(0, fragment.centreAlpha())
+    }
+
+    @Test
+    fun autoRemovalMakesTheBorderTransparent() = openEditor { _, fragment ->
+        fragment.binding.autoMode.performClick()
+        fragment.binding.eraseOption.autoRemoveButton.performClick()
+        waitUntil { fragment.editLogoViewModel.status.value is ResponseStatus.Success }
+        assertEquals(0, Color.alpha(fragment.binding.editView.getCurrentBitmap().getPixel(0, 0)))
+    }
+
+    @Test
+    fun failedRemovalKeepsTheBitmap() = openEditor { activity, fragment ->
+        val before = fragment.binding.editView.getCurrentBitmap()
+        StubServer.stop()
+        try {
+            fragment.binding.autoMode.performClick()
+            fragment.binding.eraseOption.autoRemoveButton.performClick()
+            waitUntil { fragment.editLogoViewModel.status.value is ResponseStatus.Error }
+        } finally {
+            StubServer.start(8765, "logomakerkey2026")
+        }
+        assertTrue(before.sameAs(fragment.binding.editView.getCurrentBitmap()))
+        assertEquals(activity.getString(R.string.edit_remove_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun textWithSizeAndColourIsSaved() = openEditor { activity, fragment ->
+        val blue = ContextCompat.getColor(activity, R.color.blue_1)
+        val without = fragment.saved(activity).count(blue)
+        fragment.binding.textTab.performClick()
+        idle()
+        fragment.binding.textOption.apply {
+            optionText.setText("LOGO")
+            set.performClick()
+            sizeSeekbar.progress = 120
+            assertEquals("120", sizeStatus.text.toString())
+            colorRv.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        }
+        assertTrue(fragment.saved(activity).count(blue) > without + 300)
+    }
+
+    @Test
+    fun backgroundColourIsSaved() = openEditor { activity, fragment ->
+        fragment.stroke()
+        fragment.binding.backgroundTab.performClick()
+        fragment.binding.backgroundOption.changeColor.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<ColorPickerView>(R.id.colorPickerView)!!.selectByHsvColor(Color.GREEN)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val saved = fragment.saved(activity)
+        assertTrue(near(saved.getPixel(saved.width / 2, saved.height / 2), Color.GREEN))
+    }
+}

@@ -1,0 +1,204 @@
+package com.torterel.logomaker
+
+import android.os.Looper
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import com.torterel.logomaker.TestSupport.idle
+import com.torterel.logomaker.TestSupport.navController
+import com.torterel.logomaker.TestSupport.prefs
+import com.torterel.logomaker.TestSupport.waitUntil
+import com.torterel.logomaker.screen.flash_sale.FlashSaleFragment
+import com.torterel.logomaker.screen.home.HomeFragment
+import com.torterel.logomaker.screen.iap.IAPFragment
+import com.torterel.logomaker.utils.RemoteModel
+import com.torterel.logomaker.utils.dateTimeToInterval
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+import java.time.LocalDateTime
+
+@RunWith(RobolectricTestRunner::class)
+class PaywallTest {
+    @Before
+    fun setUp() = TestSupport.startServer()
+
+    @After
+    fun tearDown() { RemoteModel.not_show_iap_first = 1 }
+
+    private fun current(activity: MainActivity): Fragment =
+        activity.findViewById<View>(R.id.nav_host_fragment).findFragment<NavHostFragment>()
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun dest(activity: MainActivity) = navController(activity).currentDestination?.id
+
+    private fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun billingSaid(text: String) = ShadowLog.getLogsForTag("BillingHelper").any { it.msg == text }
+
+    /** Home with the sale in the given state (ending in endSeconds), the free count preset; Home's view re-made. */
+    private fun home(sale: Boolean, endSeconds: Long = 120, freeCount: Int = 0, run: (MainActivity) -> Unit) {
+        val scenario = TestSupport.launchHome()
+        runBlocking {
+            prefs().setSaleEnable(sale)
+            prefs().setSaleEndTime(LocalDateTime.now().plusSeconds(endSeconds).dateTimeToInterval())
+            repeat(freeCount) { prefs().incrementFreeGenerateCount() }
+        }
+        scenario.recreate()
+        scenario.use {
+            it.onActivity { activity ->
+                homeSees(activity, sale)
+                waitUntil { activity.iapviewModel.freeCount.value == freeCount }
+                run(activity)
+            }
+        }
+    }
+
+    /** Waits until Home's view is (back) up and has read the sale flag. */
+    private fun homeSees(activity: MainActivity, sale: Boolean = false) {
+        val seen = HomeFragment::class.java.getDeclaredField("isFlashSaleEnable").apply { isAccessible = true }
+        waitUntil { (current(activity) as? HomeFragment)?.let { it.view != null && seen.get(it) == sale } == true }
+    }
+
+    private fun saleOn() = runBlocking { prefs().isSaleEnable().first() }
+
+    private fun tapPro(activity: MainActivity) = (current(activity) as HomeFragment).binding.iap.performClick()
+
+    private fun tapGenerate(activity: MainActivity) = (current(activity) as HomeFragment).binding.apply {
+        description.setText("a fox")
+        generate.performClick()
+    }
+
+    @Test
+    fun proOpensPaywallPlanChoiceDecidesPurchaseAndUserStaysUnpaid() = home(sale = false) { activity ->
+        tapPro(activity)
+        assertEquals(R.id.IAPFragment, dest(activity))
+        val iap = current(activity) as IAPFragment
+        waitUntil { billingSaid("Event BILLING_SETUP_FAILED") }
+        val marked = ContextCompat.getColor(activity, R.color.common_color)
+        iap.binding.apply {
+            assertEquals(View.GONE, continueFree.visibility)
+            assertEquals("-", weekPriceTv.text.toString())
+            assertEquals("-", monthPriceTv.text.toString())
+            advance(1)
+            assertEquals(marked, yearPlan.strokeColor)
+            assertNotEquals(marked, weekPlan.strokeColor)
+            buy.performClick()
+            idle()
+            assertTrue(billingSaid("Message: Product yearly_sub is not available"))
+
+            weekPlan.performClick()
+            advance(1)
+            assertEquals(marked, weekPlan.strokeColor)
+            assertNotEquals(marked, yearPlan.strokeColor)
+            buy.performClick()
+            idle()
+            assertTrue(billingSaid("Message: Product weekly_sub is not available"))
+            close.performClick()
+        }
+        assertEquals(R.id.home, dest(activity))
+        assertFalse(activity.premiumStatusLiveData.value!!)
+        assertFalse(activity.iapviewModel.isPremium.value!!)
+    }
+
+    @Test
+    fun continueFreeCountsOneUseUntilTheLimit() {
+        RemoteModel.not_show_iap_first = 0
+        home(sale = false, freeCount = RemoteModel.free_generate_limit - 1) { activity ->
+            tapGenerate(activity)
+            assertEquals(R.id.IAPFragment, dest(activity))
+            val iap = current(activity) as IAPFragment
+            assertEquals(View.VISIBLE, iap.binding.continueFree.visibility)
+            iap.binding.continueFree.performClick()
+            assertEquals(R.id.loadingFragment, dest(activity))
+            waitUntil { activity.iapviewModel.freeCount.value == RemoteModel.free_generate_limit }
+
+            // The limit is reached: the paywall no longer offers a free generation.
+            navController(activity).popBackStack(R.id.home, false)
+            homeSees(activity)
+            tapGenerate(activity)
+            assertEquals(R.id.IAPFragment, dest(activity))
+            assertEquals(View.GONE, (current(activity) as IAPFragment).binding.continueFree.visibility)
+        }
+    }
+
+    @Test
+    fun completedPurchaseMakesPremiumAndFollowsIsPopup() {
+        RemoteModel.not_show_iap_first = 0
+        home(sale = false) { activity ->
+            tapGenerate(activity)
+            assertEquals(R.id.IAPFragment, dest(activity))
+            // Not a popup: a completed purchase goes on to Loading.
+            activity.premiumStatusLiveData.value = true
+            activity.onPurchaseCompleted!!.invoke()
+            assertEquals(R.id.loadingFragment, dest(activity))
+
+            // A popup (the pro button) goes back where it came from.
+            navController(activity).popBackStack(R.id.home, false)
+            homeSees(activity)
+            tapPro(activity)
+            assertEquals(R.id.IAPFragment, dest(activity))
+            activity.onPurchaseCompleted!!.invoke()
+            assertEquals(R.id.home, dest(activity))
+        }
+    }
+
+    @Test
+    fun flashSaleCountsDownBuysSaleYearlyAndClosesForGoodWhenItEnds() = home(sale = true) { activity ->
+        tapPro(activity)
+        assertEquals(R.id.flashSaleFragment, dest(activity))
+        val sale = current(activity) as FlashSaleFragment
+        fun shown() = sale.binding.run { "${num1.text}${num2.text}:${num3.text}${num4.text}" }
+        waitUntil { shown().matches(Regex("01:5[0-9]|02:00")) }
+        val first = shown()
+        advance(5)
+        assertNotEquals(first, shown())
+        assertTrue(shown().matches(Regex("01:5[0-9]")))
+
+        sale.binding.buy.performClick()
+        idle()
+        assertTrue(billingSaid("Message: Product sale_yearly is not available"))
+
+        advance(125)
+        waitUntil { dest(activity) == R.id.home && !saleOn() }
+        homeSees(activity, sale = false)
+        tapPro(activity)
+        assertEquals(R.id.IAPFragment, dest(activity))
+    }
+
+    @Test
+    fun saleAlreadyOverClosesAtOnce() = home(sale = true, endSeconds = -5) { activity ->
+        tapPro(activity)
+        assertEquals(R.id.flashSaleFragment, dest(activity))
+        advance(1)
+        waitUntil { dest(activity) == R.id.home && !saleOn() }
+    }
+
+    @Test
+    fun homeOpensRunningSaleByItselfOnceAtTheOpenCount() = home(sale = true, endSeconds = 600) { activity ->
+        runBlocking { repeat(RemoteModel.flash_sale_open_count) { prefs().incrementAppOpenCount() } }
+        waitUntil { activity.flashSaleviewModel.hasNavigatedToFlashSale.value }
+        assertEquals(R.id.home, dest(activity))
+        advance(RemoteModel.flash_sale_delay / 1000 + 1)
+        assertEquals(R.id.flashSaleFragment, dest(activity))
+
+        (current(activity) as FlashSaleFragment).binding.close.performClick()
+        homeSees(activity, sale = true)
+        advance(RemoteModel.flash_sale_delay / 1000 + 1)
+        assertEquals(R.id.home, dest(activity))
+    }
+}
