@@ -23,6 +23,12 @@ object TestSupport {
         serverStarted = true
     }
 
+    /** Makes the service unreachable; the next startServer() starts it again. */
+    fun stopServer() {
+        StubServer.stop()
+        serverStarted = false
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {

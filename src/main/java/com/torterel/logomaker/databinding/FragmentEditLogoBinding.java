@@ -169,7 +169,8 @@ public final class FragmentEditLogoBinding implements ViewBinding {
       if (backgroundOption == null) {
         break missingId;
       }
-      LayoutBackgroundOptionBinding binding_backgroundOption = LayoutBackgroundOptionBinding.bind(backgroundOption);
+      LayoutBackgroundOptionBinding binding_backgroundOption =
+          LayoutBackgroundOptionBinding.bind(backgroundOption);
 
       id = R.id.background_tab;
       TextView backgroundTab = ViewBindings.findChildViewById(rootView, id);
@@ -270,7 +271,10 @@ public final class FragmentEditLogoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEditLogoBinding((ConstraintLayout) rootView, autoMode, back, binding_backgroundOption, backgroundTab, editView, eraseMode, binding_eraseOption, eraseTab, loading, manualMode, binding_mockupOption, mockupTab, redo, save, tabs, binding_textOption, textTab, topBar, undo);
+      return new FragmentEditLogoBinding((ConstraintLayout) rootView, autoMode, back,
+          binding_backgroundOption, backgroundTab, editView, eraseMode, binding_eraseOption, eraseTab,
+          loading, manualMode, binding_mockupOption, mockupTab, redo, save, tabs, binding_textOption,
+          textTab, topBar, undo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 /*
  * Binds item_color to its ColorLogo: the unnamed swatch view is filled with the colour and the
- * unnamed text view shows its name, as android:background="@{color.color}" and
+ * unnamed text view shows its name, as android:background="@{ContextCompat.getColor(context, color.color)}" and
  * android:text="@{color.name}" would.
  */
 package com.torterel.logomaker.databinding;
@@ -117,7 +117,7 @@ public class ItemColorBindingImpl extends ItemColorBinding {
     String colorName = null;
     if ((dirtyFlags & 0x3L) != 0) {
       if (color != null) {
-        colorColor = color.getColor();
+        colorColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), color.getColor());
         colorName = color.getName();
       }
       ViewBindingAdapter.setBackground(this.mboundView1, Converters.convertColorToDrawable(colorColor));

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.setupWithNavController
 import com.torterel.logomaker.R
 import com.torterel.logomaker.databinding.FragmentBottomNavigationBinding
 
@@ -32,7 +32,7 @@ class BottomNavigationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val navController =
             (childFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        NavigationUI.setupWithNavController(binding.bottomNavigationView, navController)
+        binding.bottomNavigationView.setupWithNavController(navController)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             _binding?.bottomNavigationView?.visibility =
                 if (destination.id in tabs) View.VISIBLE else View.GONE
