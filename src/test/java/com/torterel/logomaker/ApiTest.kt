@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
 import java.io.ByteArrayOutputStream
 import kotlin.math.abs
 
@@ -43,7 +44,10 @@ import kotlin.math.abs
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ApiTest {
     @Before
-    fun setUp() = TestSupport.startServer()
+    fun setUp() {
+        ShadowView.setUseRealViewAnimations(true)   // Home's shine restarts itself; the stand-in runner would idle it forever
+        TestSupport.startServer()
+    }
 
     private fun withApp(test: (MainActivity, ViewModelProvider) -> Unit) {
         TestSupport.launchHome().use { scenario -> scenario.onActivity { test(it, ViewModelProvider(it)) } }

@@ -1,6 +1,5 @@
 package com.torterel.logomaker
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -12,7 +11,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.findFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.skydoves.colorpickerview.ColorPickerView
@@ -32,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import stubserver.StubServer
 import java.io.ByteArrayOutputStream
 import kotlin.math.abs
@@ -40,11 +39,14 @@ import kotlin.math.abs
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditTest {
     @Before
-    fun setUp() = TestSupport.startServer()
+    fun setUp() {
+        ShadowView.setUseRealViewAnimations(true)   // Home's shine restarts itself; the stand-in runner would idle it forever
+        TestSupport.startServer()
+    }
 
     /** Home -> Template tab -> a template's detail -> its edit button. */
-    private fun openEditor(test: (Activity, EditLogoFragment) -> Unit) {
-        TestSupport.launchHome().onActivity { activity ->
+    private fun openEditor(test: (MainActivity, EditLogoFragment) -> Unit) {
+        TestSupport.launchHome().use { it.onActivity { activity ->
             val nav = TestSupport.navController(activity)
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.template
             waitUntil { nav.currentDestination?.id == R.id.template }
@@ -52,11 +54,12 @@ class EditTest {
             waitUntil { activity.findViewById<ImageView>(R.id.img)?.drawable != null }
             activity.findViewById<View>(R.id.edit).performClick()
             waitUntil { nav.currentDestination?.id == R.id.editLogoFragment }
-            val host = activity.findViewById<View>(R.id.nav_host_fragment).findFragment<NavHostFragment>()
+            val host = activity.supportFragmentManager.fragments.first().childFragmentManager
+                .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             val fragment = host.childFragmentManager.primaryNavigationFragment as EditLogoFragment
             waitUntil { fragment.binding.editView.width > 0 }
             test(activity, fragment)
-        }
+        } }
     }
 
     private fun EditLogoFragment.stroke() {
@@ -72,7 +75,7 @@ class EditTest {
         binding.editView.getCurrentBitmap().let { Color.alpha(it.getPixel(it.width / 2, it.height / 2)) }
 
     /** Presses save and decodes what saveImageEditBitmap writes to the gallery. */
-    private fun EditLogoFragment.saved(activity: Activity): Bitmap {
+    private fun EditLogoFragment.saved(activity: MainActivity): Bitmap {
         val resolver = shadowOf(activity.contentResolver)
         resolver.setNextDatabaseIdForInserts(0)
         val out = ByteArrayOutputStream()

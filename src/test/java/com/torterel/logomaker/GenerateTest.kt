@@ -1,6 +1,7 @@
 package com.torterel.logomaker
 
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -26,26 +27,40 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDateTime
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GenerateTest {
     @Before
-    fun setUp() = TestSupport.startServer()
+    fun setUp() {
+        // Home's shine animation restarts itself when it ends; the stand-in animation runner would idle it forever.
+        ShadowView.setUseRealViewAnimations(true)
+        TestSupport.startServer()
+    }
 
     private fun current(activity: MainActivity): Fragment =
-        activity.findViewById<android.view.View>(R.id.nav_host_fragment).findFragment<NavHostFragment>()
+        activity.findViewById<ViewGroup>(R.id.nav_host_fragment).getChildAt(0).findFragment<NavHostFragment>()
             .childFragmentManager.primaryNavigationFragment!!
 
     private fun dest(activity: MainActivity) = navController(activity).currentDestination?.id
 
-    /** Sets the sale flag (running for an hour when on); Home reads it when its view is made. */
-    private fun setSale(on: Boolean) = runBlocking {
-        TestSupport.prefs().setSaleEnable(on)
-        TestSupport.prefs().setSaleEndTime(LocalDateTime.now().plusHours(1).dateTimeToInterval())
+    /** Sets the sale flag (running for an hour when on); Home reads it when its view is made.
+     *  Written off the main thread: DataStore runs a pending edit of the app in the app's (main) context. */
+    private fun setSale(on: Boolean) {
+        val writer = thread {
+            runBlocking {
+                TestSupport.prefs().setSaleEnable(on)
+                TestSupport.prefs().setSaleEndTime(LocalDateTime.now().plusHours(1).dateTimeToInterval())
+            }
+        }
+        waitUntil { !writer.isAlive }
     }
 
     private fun tapGenerate(activity: MainActivity, text: String, withStyle: Boolean = false) {

@@ -11,7 +11,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.findFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torterel.logomaker.TestSupport.navController
@@ -49,8 +48,9 @@ class LogoScoreTest {
     private fun dest(activity: MainActivity) = navController(activity).currentDestination?.id
 
     private fun current(activity: MainActivity): Fragment? =
-        activity.findViewById<View>(R.id.nav_host_fragment).findFragment<NavHostFragment>()
-            .childFragmentManager.primaryNavigationFragment
+        activity.supportFragmentManager.fragments.firstNotNullOf {
+            it.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
+        }.childFragmentManager.primaryNavigationFragment
 
     /** Home -> the Logo score tab. */
     private fun openTab(test: (MainActivity, LogoScoreFragment) -> Unit) {
@@ -98,7 +98,7 @@ class LogoScoreTest {
     private fun expected(activity: MainActivity, file: File): List<Triple<String, String, String>> {
         val evaluate = StubServer::class.java.getDeclaredMethod("evaluate", ByteArray::class.java, String::class.java)
         evaluate.isAccessible = true
-        val bytes = convertBitmapToByteArray(BitmapFactory.decodeFile(file.path))
+        val bytes = file.readBytes().let { convertBitmapToByteArray(BitmapFactory.decodeByteArray(it, 0, it.size)) }
         val scores = JSONObject(evaluate.invoke(null, bytes, activity.getString(R.string.logo_score_prompt)) as String)
             .getJSONObject("data").getJSONObject("scores")
         val names = listOf("Memorability", "Simplicity", "Versatility", "Relevance", "Color & Typography", "Timelessness")
@@ -132,6 +132,7 @@ class LogoScoreTest {
         choose(activity, fragment, file)
         fragment.binding.evaluate.performClick()
         assertEquals(R.id.IAPFragment, dest(activity))
+        TestSupport.idle()
         val args = IAPFragmentArgs.fromBundle(current(activity)!!.requireArguments())
         assertTrue(args.isEvaluateLogo)
         assertEquals(ResponseEvaluateLogoUploadState.Idle, viewModel.status.value)

@@ -1,16 +1,25 @@
 package com.torterel.logomaker
 
+import android.app.Activity
+import android.app.Application
+import android.app.Application.ActivityLifecycleCallbacks
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.findFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torterel.logomaker.TestSupport.idle
 import com.torterel.logomaker.TestSupport.navController
 import com.torterel.logomaker.TestSupport.waitUntil
+import com.torterel.logomaker.screen.home.HomeFragment
 import com.torterel.logomaker.screen.loading.LoadingViewModel
 import com.torterel.logomaker.screen.my_design.MyDesignDetailFragment
 import com.torterel.logomaker.screen.my_design.MyDesignFragment
@@ -27,16 +36,36 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MyDesignTest {
+    /** Home's shine animation restarts itself on each end, which keeps Robolectric's frames running for ever: its
+     * listener is dropped once Home's view is made, so the shine runs once. */
+    private fun launch(): ActivityScenario<MainActivity> {
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) =
+                (activity as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentLifecycleCallbacks() {
+                    override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                        if (f is HomeFragment) f.binding.shine.animation?.setAnimationListener(null)
+                    }
+                }, true)
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        return TestSupport.launchHome()
+    }
+
     private fun current(activity: MainActivity): Fragment =
-        activity.findViewById<View>(R.id.nav_host_fragment).findFragment<NavHostFragment>()
-            .childFragmentManager.primaryNavigationFragment!!
+        (activity.supportFragmentManager.fragments[0].childFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
     private fun dest(activity: MainActivity) = navController(activity).currentDestination?.id
 
     /** Opens My design through its bottom-bar item and saves the given logos to Recent, one after another. */
     private fun openWithSaved(activity: MainActivity, vararg descriptions: String) {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mydesign
-        waitUntil { dest(activity) == R.id.mydesign && current(activity) is MyDesignFragment && recent(activity) != null }
+        waitUntil { idle(); dest(activity) == R.id.mydesign && current(activity) is MyDesignFragment && recent(activity)?.view != null }
         val viewModel = ViewModelProvider(activity)[MyDesignViewModel::class.java]
         descriptions.forEachIndexed { i, text ->
             viewModel.insertLogoRecent("http://127.0.0.1:8765/none/$i.png", text, "0$i/05/2026", "1$i:30")
@@ -51,7 +80,7 @@ class MyDesignTest {
 
     private fun favorite(activity: MainActivity): FavoriteTab {
         (current(activity) as MyDesignFragment).binding.tabLayout.getTabAt(1)!!.select()
-        waitUntil { tab(activity, 1)?.view != null }
+        waitUntil { idle(); tab(activity, 1)?.view != null }
         return tab(activity, 1) as FavoriteTab
     }
 
@@ -76,7 +105,7 @@ class MyDesignTest {
 
     @Test
     fun recentShowsSavedLogosNewestFirstAndDeletesOnlyOnConfirm() {
-        TestSupport.launchHome().use { scenario -> scenario.onActivity { activity ->
+        launch().use { scenario -> scenario.onActivity { activity ->
             openWithSaved(activity, "red lion", "blue owl")
             val rv = recent(activity)!!.binding.recentRv
             assertEquals(listOf("blue owl", "red lion"), rows(rv).map { text(it, R.id.description) })
@@ -96,7 +125,7 @@ class MyDesignTest {
 
     @Test
     fun likingRecentShowsItInFavouriteWhereItCanBeDeleted() {
-        TestSupport.launchHome().use { scenario -> scenario.onActivity { activity ->
+        launch().use { scenario -> scenario.onActivity { activity ->
             openWithSaved(activity, "green tree")
             waitUntil { favorite(activity).binding.noLogoLayout.visibility == View.VISIBLE }
             (current(activity) as MyDesignFragment).binding.tabLayout.getTabAt(0)!!.select()
@@ -107,7 +136,7 @@ class MyDesignTest {
             detail.binding.like.performClick()
             assertFalse(detail.binding.like.isEnabled)
             navController(activity).navigateUp()
-            waitUntil { current(activity) is MyDesignFragment }
+            waitUntil { idle(); current(activity) is MyDesignFragment }
 
             val rv = favorite(activity).binding.favoriteRv
             waitUntil { rows(rv).size == 1 }
@@ -116,17 +145,17 @@ class MyDesignTest {
             assertEquals("green tree", favDetail.binding.description.text.toString())
             assertFalse(favDetail.binding.like.isEnabled)
             navController(activity).navigateUp()
-            waitUntil { current(activity) is MyDesignFragment }
+            waitUntil { idle(); current(activity) is MyDesignFragment }
 
             tapDialog(rows(favorite(activity).binding.favoriteRv)[0], R.id.delete)
             waitUntil { favorite(activity).binding.noLogoLayout.visibility == View.VISIBLE }
-            assertEquals(1, rows(recent(activity)!!.binding.recentRv).size)
+            assertEquals(1, recent(activity)!!.binding.recentRv.adapter!!.itemCount)
         } }
     }
 
     @Test
     fun generateAgainRoutesWithSavedDescription() {
-        TestSupport.launchHome().use { scenario -> scenario.onActivity { activity ->
+        launch().use { scenario -> scenario.onActivity { activity ->
             runBlocking { TestSupport.prefs().setSaleEnable(false) }
             openWithSaved(activity, "golden crown")
             val detail = openDetail(activity, rows(recent(activity)!!.binding.recentRv)[0])

@@ -11,6 +11,7 @@ import com.torterel.logomaker.TestSupport.idle
 import com.torterel.logomaker.TestSupport.navController
 import com.torterel.logomaker.TestSupport.prefs
 import com.torterel.logomaker.TestSupport.waitUntil
+import com.torterel.logomaker.data.datastore.UserPreference
 import com.torterel.logomaker.screen.flash_sale.FlashSaleFragment
 import com.torterel.logomaker.screen.home.HomeFragment
 import com.torterel.logomaker.screen.iap.IAPFragment
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import java.time.LocalDateTime
+import java.util.concurrent.atomic.AtomicReference
 
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
@@ -53,10 +55,10 @@ class PaywallTest {
     /** Home with the sale in the given state (ending in endSeconds), the free count preset; Home's view re-made. */
     private fun home(sale: Boolean, endSeconds: Long = 120, freeCount: Int = 0, run: (MainActivity) -> Unit) {
         val scenario = TestSupport.launchHome()
-        runBlocking {
-            prefs().setSaleEnable(sale)
-            prefs().setSaleEndTime(LocalDateTime.now().plusSeconds(endSeconds).dateTimeToInterval())
-            repeat(freeCount) { prefs().incrementFreeGenerateCount() }
+        prefs {
+            setSaleEnable(sale)
+            setSaleEndTime(LocalDateTime.now().plusSeconds(endSeconds).dateTimeToInterval())
+            repeat(freeCount) { incrementFreeGenerateCount() }
         }
         scenario.recreate()
         scenario.use {
@@ -74,7 +76,18 @@ class PaywallTest {
         waitUntil { (current(activity) as? HomeFragment)?.let { it.view != null && seen.get(it) == sale } == true }
     }
 
-    private fun saleOn() = runBlocking { prefs().isSaleEnable().first() }
+    private fun saleOn() = prefs { isSaleEnable().first() }
+
+    /**
+     * DataStore runs an edit's transform in the caller's context, and the app's view-model edits
+     * need the main looper: store access from the test runs off the main thread while it idles.
+     */
+    private fun <T> prefs(block: suspend UserPreference.() -> T): T {
+        val result = AtomicReference<Result<T>>()
+        Thread { result.set(runCatching { runBlocking { prefs().block() } }) }.start()
+        waitUntil { result.get() != null }
+        return result.get().getOrThrow()
+    }
 
     private fun tapPro(activity: MainActivity) = (current(activity) as HomeFragment).binding.iap.performClick()
 
@@ -190,7 +203,7 @@ class PaywallTest {
 
     @Test
     fun homeOpensRunningSaleByItselfOnceAtTheOpenCount() = home(sale = true, endSeconds = 600) { activity ->
-        runBlocking { repeat(RemoteModel.flash_sale_open_count) { prefs().incrementAppOpenCount() } }
+        prefs { repeat(RemoteModel.flash_sale_open_count) { incrementAppOpenCount() } }
         waitUntil { activity.flashSaleviewModel.hasNavigatedToFlashSale.value }
         assertEquals(R.id.home, dest(activity))
         advance(RemoteModel.flash_sale_delay / 1000 + 1)

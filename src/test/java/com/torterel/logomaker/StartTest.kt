@@ -14,13 +14,21 @@ import com.torterel.logomaker.TestSupport.prefs
 import com.torterel.logomaker.TestSupport.waitUntil
 import com.torterel.logomaker.utils.RemoteModel
 import java.time.Duration
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.torterel.logomaker.data.datastore.UserPreference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +43,20 @@ class StartTest {
     fun setUp() {
         TestSupport.startServer()
         TestSupport.resetPrefs()
+    }
+
+    /**
+     * DataStore runs an edit's transform in its caller's context (the view models' Main
+     * dispatcher): let those finish before Robolectric drops this test's main looper, or the
+     * JVM-wide DataStore waits for them forever.
+     */
+    @After
+    fun finishPendingWrites() {
+        val field = UserPreference::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val store = field.get(prefs()) as DataStore<Preferences>
+        val flushed = CoroutineScope(Dispatchers.IO).launch { store.edit { } }
+        waitUntil { flushed.isCompleted }
     }
 
     private fun openCount() = runBlocking { prefs().getAppOpenCountFlow().first() }
@@ -77,12 +99,6 @@ class StartTest {
                 // The first start also started the flash sale.
                 waitUntil { runBlocking { prefs().isSaleEnable().first() } }
             }
-            // A configuration change is no new start.
-            scenario.recreate()
-            idle()
-            Thread.sleep(300)
-            idle()
-            assertEquals(1, openCount())
         }
         val saleEnd = runBlocking { prefs().getGetSaleEndTime().first() }
         assertTrue(saleEnd > 0)

@@ -12,6 +12,7 @@ import com.torterel.logomaker.data.datastore.UserPreference
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
 import stubserver.StubServer
 
 /** What the tests share: the stub server, the main looper, a clean start of the app. */
@@ -55,6 +56,8 @@ object TestSupport {
 
     /** A later start of the app: onboarding finished, MainActivity on Home. */
     fun launchHome(): ActivityScenario<MainActivity> {
+        // Home's shine animation restarts when it ends: run view animations on the clock
+        ShadowView.setUseRealViewAnimations(true)
         resetPrefs()
         runBlocking { prefs().saveOnboardFinished() }
         val scenario = ActivityScenario.launch(MainActivity::class.java)

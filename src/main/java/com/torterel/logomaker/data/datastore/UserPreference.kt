@@ -22,8 +22,11 @@ import com.torterel.logomaker.screen.template.template_images.TemplateImages
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import androidx.datastore.preferences.core.MutablePreferences
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "user_preference")
 
@@ -33,11 +36,15 @@ class UserPreference @Inject constructor(@ApplicationContext context: Context) {
     private val dataStore = context.dataStore
     private val gson = Gson()
 
+    // DataStore runs an edit's block in the caller's context: keep it off the main thread
+    private suspend fun edit(transform: suspend (MutablePreferences) -> Unit) =
+        withContext(Dispatchers.IO) { dataStore.edit(transform) }
+
     // flash sale
     fun isSaleEnable(): Flow<Boolean> = dataStore.data.map { it[SALE_ENABLE] ?: false }
 
     suspend fun setSaleEnable(isEnable: Boolean) {
-        dataStore.edit { it[SALE_ENABLE] = isEnable }
+        edit { it[SALE_ENABLE] = isEnable }
     }
 
     /**
@@ -46,28 +53,28 @@ class UserPreference @Inject constructor(@ApplicationContext context: Context) {
     fun getGetSaleEndTime(): Flow<Long> = dataStore.data.map { it[SALE_END_TIME] ?: 0L }
 
     suspend fun setSaleEndTime(endTime: Long) {
-        dataStore.edit { it[SALE_END_TIME] = endTime }
+        edit { it[SALE_END_TIME] = endTime }
     }
 
     // app open count
     fun getAppOpenCountFlow(): Flow<Int> = dataStore.data.map { it[APP_OPEN_COUNT] ?: 0 }
 
     suspend fun incrementAppOpenCount() {
-        dataStore.edit { it[APP_OPEN_COUNT] = (it[APP_OPEN_COUNT] ?: 0) + 1 }
+        edit { it[APP_OPEN_COUNT] = (it[APP_OPEN_COUNT] ?: 0) + 1 }
     }
 
     // free generation count
     fun getFreeGenerateCount(): Flow<Int> = dataStore.data.map { it[FREE_GENERATE_COUNT] ?: 0 }
 
     suspend fun incrementFreeGenerateCount() {
-        dataStore.edit { it[FREE_GENERATE_COUNT] = (it[FREE_GENERATE_COUNT] ?: 0) + 1 }
+        edit { it[FREE_GENERATE_COUNT] = (it[FREE_GENERATE_COUNT] ?: 0) + 1 }
     }
 
     // onboard
     val onboardFinished: Flow<Boolean> = dataStore.data.map { it[ONBOARD_FINISHED] ?: false }
 
     suspend fun saveOnboardFinished() {
-        dataStore.edit { it[ONBOARD_FINISHED] = true }
+        edit { it[ONBOARD_FINISHED] = true }
     }
 
     // template lists
@@ -100,7 +107,7 @@ class UserPreference @Inject constructor(@ApplicationContext context: Context) {
     }
 
     private suspend fun saveList(key: Preferences.Key<String>, list: List<TemplateLogo>) {
-        dataStore.edit { it[key] = gson.toJson(list) }
+        edit { it[key] = gson.toJson(list) }
     }
 
     companion object {
