@@ -129,7 +129,7 @@ class EditTest {
     @Test
     fun textWithSizeAndColourIsSaved() = openEditor { activity, fragment ->
         val blue = ContextCompat.getColor(activity, R.color.blue_1)
-        val without = fragment.saved(activity).count(blue)
+        val without = fragment.binding.editView.getCurrentBitmap().count(blue)
         fragment.binding.textTab.performClick()
         idle()
         fragment.binding.textOption.apply {

@@ -72,7 +72,12 @@ class StartTest {
     private fun startAfter(opens: Int): ActivityScenario<MainActivity> {
         runBlocking { prefs().saveOnboardFinished(); repeat(opens) { prefs().incrementAppOpenCount() } }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { waitUntil { navController(it).currentDestination?.id == R.id.home } }
+        try {
+            scenario.onActivity { waitUntil { navController(it).currentDestination?.id == R.id.home } }
+        } catch (e: Throwable) {
+            scenario.close()
+            throw e
+        }
         return scenario
     }
 

@@ -11,7 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torterel.logomaker.screen.edit_logo.EditLogoViewModel
 import com.torterel.logomaker.screen.loading.LoadingViewModel
 import com.torterel.logomaker.screen.result.ImageDetailActivity
-import com.torterel.logomaker.screen.template.TemplateViewModel
 import com.torterel.logomaker.screen.template.template_images.TemplateImages
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,13 +51,18 @@ class TemplateTest {
             TestSupport.idle()
             val root = current(activity).requireView()
             val grid = root.findViewById<RecyclerView>(R.id.template_img_rv)
-            val templates = ViewModelProvider(activity)[TemplateViewModel::class.java]
             clickItem(root.findViewById(R.id.template_rv), 1)
-            assertEquals(TemplateImages.nba_list, templates.template_list)
-            assertEquals(TemplateImages.nba_list.size, grid.adapter!!.itemCount)
+            assertEquals(TemplateImages.nba_list.map { it.image }, shown(grid))
             clickItem(root.findViewById(R.id.template_rv), 8)
-            assertEquals(TemplateImages.animal_list, templates.template_list)
-            assertEquals(TemplateImages.animal_list.size, grid.adapter!!.itemCount)
+            assertEquals(TemplateImages.animal_list.map { it.image }, shown(grid))
+        }
+    }
+
+    private fun shown(grid: RecyclerView): List<Int> {
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        return (0 until grid.adapter!!.itemCount).map {
+            val image = grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(R.id.imgtemp)
+            shadowOf(image.drawable).createdFromResId
         }
     }
 

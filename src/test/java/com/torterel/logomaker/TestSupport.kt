@@ -17,18 +17,11 @@ import stubserver.StubServer
 
 /** What the tests share: the stub server, the main looper, a clean start of the app. */
 object TestSupport {
-    private var serverStarted = false
-
     fun startServer() {
-        if (!serverStarted) StubServer.start(8765, "logomakerkey2026")
-        serverStarted = true
+        if (!StubServer.isRunning()) StubServer.start(8765, "logomakerkey2026")
     }
 
-    /** Makes the service unreachable; the next startServer() starts it again. */
-    fun stopServer() {
-        StubServer.stop()
-        serverStarted = false
-    }
+    fun stopServer() = StubServer.stop()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

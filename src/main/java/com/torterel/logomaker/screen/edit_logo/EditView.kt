@@ -87,6 +87,8 @@ class EditView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
         originalBitmap?.let {
             // Điều chỉnh kích thước bitmap để phù hợp
             canvasBitmap = Bitmap.createScaledBitmap(it, w, h, true)
+            // An opaque source (e.g. a JPEG) would draw erased pixels as black.
+            canvasBitmap!!.setHasAlpha(true)
             customCanvas = Canvas(canvasBitmap!!)
         }
     }
