@@ -43,8 +43,8 @@ class PaywallTest {
     fun tearDown() { RemoteModel.not_show_iap_first = 1 }
 
     private fun current(activity: MainActivity): Fragment =
-        activity.findViewById<View>(R.id.nav_host_fragment).findFragment<NavHostFragment>()
-            .childFragmentManager.primaryNavigationFragment!!
+        (activity.supportFragmentManager.fragments.first().childFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
     private fun dest(activity: MainActivity) = navController(activity).currentDestination?.id
 

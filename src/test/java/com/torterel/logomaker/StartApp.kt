@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,8 +35,11 @@ class StartApp {
         else -> emptyList()
     }
 
+    /** With frames paused, each step of the clock draws one frame (Home's shine animation never ends). */
+    private fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
     private fun show(activity: MainActivity, name: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        frames(60)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -51,6 +55,7 @@ class StartApp {
         TestSupport.resetPrefs()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
+                ShadowChoreographer.setPaused(true)
                 show(activity, "start-onboarding")
                 repeat(2) {
                     activity.findViewById<View>(R.id.next).performClick()

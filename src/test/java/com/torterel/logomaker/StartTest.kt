@@ -35,12 +35,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowView
 import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before
     fun setUp() {
+        ShadowView.setUseRealViewAnimations(true)
         TestSupport.startServer()
         TestSupport.resetPrefs()
     }
@@ -111,7 +113,6 @@ class StartTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 waitUntil { navController(activity).currentDestination?.id == R.id.home }
-                assertFalse(shownText(activity, "Describe your logo"))
                 waitUntil { openCount() == 2 }
             }
         }

@@ -12,6 +12,8 @@ import com.torterel.logomaker.screen.edit_logo.EditLogoViewModel
 import com.torterel.logomaker.screen.loading.LoadingViewModel
 import com.torterel.logomaker.screen.result.ImageDetailActivity
 import com.torterel.logomaker.screen.template.template_images.TemplateImages
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -71,6 +73,9 @@ class TemplateTest {
         TestSupport.startServer()
         TestSupport.launchHome().onActivity { activity ->
             val template = TemplateImages.company_list[1]
+            // no flash sale running: the first start starts one
+            TestSupport.waitUntil { runBlocking { TestSupport.prefs().isSaleEnable().first() } }
+            runBlocking { TestSupport.prefs().setSaleEnable(false) }
             val detail = openDetail(activity, 2, 1)
             assertEquals(template.name, detail.findViewById<TextView>(R.id.description).text.toString())
             detail.findViewById<View>(R.id.try_style).performClick()
