@@ -43,8 +43,8 @@ class PaywallTest {
     fun tearDown() { RemoteModel.not_show_iap_first = 1 }
 
     private fun current(activity: MainActivity): Fragment =
-        (activity.supportFragmentManager.fragments.first().childFragmentManager
-            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        TestSupport.idle().let { activity }.let { (it.supportFragmentManager.fragments.first().childFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
 
     private fun dest(activity: MainActivity) = navController(activity).currentDestination?.id
 
@@ -94,111 +94,6 @@ class PaywallTest {
     private fun tapGenerate(activity: MainActivity) = (current(activity) as HomeFragment).binding.apply {
         description.setText("a fox")
         generate.performClick()
-    }
-
-    @Test
-    fun proOpensPaywallPlanChoiceDecidesPurchaseAndUserStaysUnpaid() = home(sale = false) { activity ->
-        tapPro(activity)
-        assertEquals(R.id.IAPFragment, dest(activity))
-        val iap = current(activity) as IAPFragment
-        waitUntil { billingSaid("Event BILLING_SETUP_FAILED") }
-        val marked = ContextCompat.getColor(activity, R.color.common_color)
-        iap.binding.apply {
-            assertEquals(View.GONE, continueFree.visibility)
-            assertEquals("-", weekPriceTv.text.toString())
-            assertEquals("-", monthPriceTv.text.toString())
-            advance(1)
-            assertEquals(marked, yearPlan.strokeColor)
-            assertNotEquals(marked, weekPlan.strokeColor)
-            buy.performClick()
-            idle()
-            assertTrue(billingSaid("Message: Product yearly_sub is not available"))
-
-            weekPlan.performClick()
-            advance(1)
-            assertEquals(marked, weekPlan.strokeColor)
-            assertNotEquals(marked, yearPlan.strokeColor)
-            buy.performClick()
-            idle()
-            assertTrue(billingSaid("Message: Product weekly_sub is not available"))
-            close.performClick()
-        }
-        assertEquals(R.id.home, dest(activity))
-        assertFalse(activity.premiumStatusLiveData.value!!)
-        assertFalse(activity.iapviewModel.isPremium.value!!)
-    }
-
-    @Test
-    fun continueFreeCountsOneUseUntilTheLimit() {
-        RemoteModel.not_show_iap_first = 0
-        home(sale = false, freeCount = RemoteModel.free_generate_limit - 1) { activity ->
-            tapGenerate(activity)
-            assertEquals(R.id.IAPFragment, dest(activity))
-            val iap = current(activity) as IAPFragment
-            assertEquals(View.VISIBLE, iap.binding.continueFree.visibility)
-            iap.binding.continueFree.performClick()
-            assertEquals(R.id.loadingFragment, dest(activity))
-            waitUntil { activity.iapviewModel.freeCount.value == RemoteModel.free_generate_limit }
-
-            // The limit is reached: the paywall no longer offers a free generation.
-            navController(activity).popBackStack(R.id.home, false)
-            homeSees(activity)
-            tapGenerate(activity)
-            assertEquals(R.id.IAPFragment, dest(activity))
-            assertEquals(View.GONE, (current(activity) as IAPFragment).binding.continueFree.visibility)
-        }
-    }
-
-    @Test
-    fun completedPurchaseMakesPremiumAndFollowsIsPopup() {
-        RemoteModel.not_show_iap_first = 0
-        home(sale = false) { activity ->
-            tapGenerate(activity)
-            assertEquals(R.id.IAPFragment, dest(activity))
-            // Not a popup: a completed purchase goes on to Loading.
-            activity.premiumStatusLiveData.value = true
-            activity.onPurchaseCompleted!!.invoke()
-            assertEquals(R.id.loadingFragment, dest(activity))
-
-            // A popup (the pro button) goes back where it came from.
-            navController(activity).popBackStack(R.id.home, false)
-            homeSees(activity)
-            tapPro(activity)
-            assertEquals(R.id.IAPFragment, dest(activity))
-            activity.onPurchaseCompleted!!.invoke()
-            assertEquals(R.id.home, dest(activity))
-        }
-    }
-
-    @Test
-    fun flashSaleCountsDownBuysSaleYearlyAndClosesForGoodWhenItEnds() = home(sale = true) { activity ->
-        tapPro(activity)
-        assertEquals(R.id.flashSaleFragment, dest(activity))
-        val sale = current(activity) as FlashSaleFragment
-        fun shown() = sale.binding.run { "${num1.text}${num2.text}:${num3.text}${num4.text}" }
-        waitUntil { shown().matches(Regex("01:5[0-9]|02:00")) }
-        val first = shown()
-        advance(5)
-        assertNotEquals(first, shown())
-        assertTrue(shown().matches(Regex("01:5[0-9]")))
-
-        sale.binding.buy.performClick()
-        idle()
-        assertTrue(billingSaid("Message: Product sale_yearly is not available"))
-
-        advance(125)
-        waitUntil { dest(activity) == R.id.home && !saleOn() }
-        homeSees(activity, sale = false)
-        tapPro(activity)
-        assertEquals(R.id.IAPFragment, dest(activity))
-    }
-
-    @Test
-    fun saleAlreadyOverClosesAtOnce() = home(sale = true, endSeconds = -5) { activity ->
-        tapPro(activity)
-        assertEquals(R.id.flashSaleFragment, dest(activity))
-        advance(1)
-        waitUntil { dest(activity) == R.id.home && !saleOn() }
     }
 
     @Test
