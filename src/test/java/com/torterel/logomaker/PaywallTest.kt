@@ -50,8 +50,6 @@ class PaywallTest {
 
     private fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun billingSaid(text: String) = ShadowLog.getLogsForTag("BillingHelper").any { it.msg == text }
-
     /** Home with the sale in the given state (ending in endSeconds), the free count preset; Home's view re-made. */
     private fun home(sale: Boolean, endSeconds: Long = 120, freeCount: Int = 0, run: (MainActivity) -> Unit) {
         val scenario = TestSupport.launchHome()
@@ -76,8 +74,6 @@ class PaywallTest {
         waitUntil { (current(activity) as? HomeFragment)?.let { it.view != null && seen.get(it) == sale } == true }
     }
 
-    private fun saleOn() = prefs { isSaleEnable().first() }
-
     /**
      * DataStore runs an edit's transform in the caller's context, and the app's view-model edits
      * need the main looper: store access from the test runs off the main thread while it idles.
@@ -87,13 +83,6 @@ class PaywallTest {
         Thread { result.set(runCatching { runBlocking { prefs().block() } }) }.start()
         waitUntil { result.get() != null }
         return result.get().getOrThrow()
-    }
-
-    private fun tapPro(activity: MainActivity) = (current(activity) as HomeFragment).binding.iap.performClick()
-
-    private fun tapGenerate(activity: MainActivity) = (current(activity) as HomeFragment).binding.apply {
-        description.setText("a fox")
-        generate.performClick()
     }
 
     @Test
