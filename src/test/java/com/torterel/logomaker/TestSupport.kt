@@ -47,12 +47,12 @@ object TestSupport {
     fun navController(activity: MainActivity): NavController =
         Navigation.findNavController(activity, R.id.nav_host_fragment)
 
-    /** A later start of the app: onboarding finished, MainActivity on Home. */
-    fun launchHome(): ActivityScenario<MainActivity> {
+    /** A later start of the app: onboarding finished, [prepare] stored, MainActivity on Home. */
+    fun launchHome(prepare: suspend UserPreference.() -> Unit = {}): ActivityScenario<MainActivity> {
         // Home's shine animation restarts when it ends: run view animations on the clock
         ShadowView.setUseRealViewAnimations(true)
         resetPrefs()
-        runBlocking { prefs().saveOnboardFinished() }
+        runBlocking { prefs().apply { saveOnboardFinished(); prepare() } }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario.onActivity { activity -> waitUntil { navController(activity).currentDestination?.id == R.id.home } }
         return scenario
