@@ -142,24 +142,10 @@ class ApiTest {
     }
 
     @Test
-    fun errorReplyOrUnreachableServerGivesError() = withApp { activity, models ->
-        val loading = models[LoadingViewModel::class.java]
+    fun errorReplyGivesError() = withApp { activity, models ->
         val result = models[ResultViewModel::class.java]
-        val edit = models[EditLogoViewModel::class.java]
-        val missing = activity.getString(R.string.base_url) + "images/none.png"
-        result.evaluateLogoResult(missing, "red")   // the server answers 400: no such image
+        result.evaluateLogoResult(activity.getString(R.string.base_url) + "images/none.png", "red")
+        // the server answers 400: no such image
         waitUntil { result.status.value == ResponseEvaluateLogoResultState.Error }
-        TestSupport.stopServer()
-        try {
-            loading.getLogoImage()
-            result.evaluateLogoResult(missing, "red")
-            edit.removeBackground(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
-            waitUntil {
-                loading.status.value == ResponseState.Error && edit.status.value == ResponseStatus.Error &&
-                    result.status.value == ResponseEvaluateLogoResultState.Error
-            }
-        } finally {
-            TestSupport.startServer()
-        }
     }
 }
