@@ -1,10 +1,10 @@
 package com.torterel.logomaker
 
+import android.content.ContentUris
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
@@ -26,13 +26,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import stubserver.StubServer
-import java.io.ByteArrayOutputStream
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,14 +72,14 @@ class EditTest {
     private fun EditLogoFragment.centreAlpha() =
         binding.editView.getCurrentBitmap().let { Color.alpha(it.getPixel(it.width / 2, it.height / 2)) }
 
-    /** Presses save and decodes what saveImageEditBitmap writes to the gallery. */
+    /** Presses save and decodes the newest image that saveImageEditBitmap wrote to the gallery. */
     private fun EditLogoFragment.saved(activity: MainActivity): Bitmap {
-        val resolver = shadowOf(activity.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0)
-        val out = ByteArrayOutputStream()
-        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), out)
         binding.save.performClick()
-        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = activity.contentResolver.query(images, arrayOf(MediaStore.MediaColumns._ID), null, null,
+            "${MediaStore.MediaColumns._ID} DESC")!!.use { it.moveToFirst(); it.getLong(0) }
+        return activity.contentResolver.openInputStream(ContentUris.withAppendedId(images, id))!!
+            .use { BitmapFactory.decodeStream(it) }
     }
 
     private fun near(a: Int, b: Int) = abs(Color.red(a) - Color.red(b)) + abs(Color.green(a) - Color.green(b)) +
@@ -104,11 +102,13 @@ class EditTest {
     }
 
     @Test
-    fun autoRemovalMakesTheBorderTransparent() = openEditor { _, fragment ->
+    fun autoRemovalMakesTheBorderTransparentAndKeepsWhatWasErased() = openEditor { _, fragment ->
+        fragment.stroke()
         fragment.binding.autoMode.performClick()
         fragment.binding.eraseOption.autoRemoveButton.performClick()
         waitUntil { fragment.editLogoViewModel.status.value is ResponseStatus.Success }
         assertEquals(0, Color.alpha(fragment.binding.editView.getCurrentBitmap().getPixel(0, 0)))
+        assertEquals(0, fragment.centreAlpha())
     }
 
     @Test

@@ -114,6 +114,8 @@ class GenerateTest {
             result.binding.like.performClick()
             waitUntil { designs.allFavorite.value?.any { it.url == path && it.describe == prompt } == true }
             assertEquals(false, result.binding.like.isEnabled)
+            result.binding.btnsave.performClick()
+            assertEquals("Image saved to gallery", ShadowToast.getTextOfLatestToast())
         } }
     }
 

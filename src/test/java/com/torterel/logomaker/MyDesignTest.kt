@@ -109,6 +109,7 @@ class MyDesignTest {
             openWithSaved(activity, "red lion", "blue owl")
             val rv = recent(activity)!!.binding.recentRv
             assertEquals(listOf("blue owl", "red lion"), rows(rv).map { text(it, R.id.description) })
+            assertEquals(activity.getColor(R.color.black), rows(rv)[0].findViewById<TextView>(R.id.description).currentTextColor)
             assertEquals(listOf("01/05/2026", "11:30"), rows(rv)[0].let { listOf(text(it, R.id.date), text(it, R.id.time)) })
             assertEquals(View.GONE, recent(activity)!!.binding.noLogoLayout.visibility)
 

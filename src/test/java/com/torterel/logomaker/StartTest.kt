@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.torterel.logomaker.TestSupport.idle
 import com.torterel.logomaker.TestSupport.navController
@@ -118,6 +119,19 @@ class StartTest {
         }
         // The sale is started once only: a later start keeps its end time.
         assertEquals(saleEnd, runBlocking { prefs().getGetSaleEndTime().first() })
+    }
+
+    @Test
+    fun backFromAnotherTabReturnsHome() {
+        startAfter(0).use { scenario ->
+            scenario.onActivity { activity ->
+                activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.template
+                waitUntil { navController(activity).currentDestination?.id == R.id.template }
+                activity.onBackPressedDispatcher.onBackPressed()
+                waitUntil { navController(activity).currentDestination?.id == R.id.home }
+                assertFalse(activity.isFinishing)
+            }
+        }
     }
 
     @Test

@@ -60,6 +60,24 @@ class TemplateTest {
         }
     }
 
+    @Test
+    fun chosenCategoryStaysWhenAnotherSettingIsWritten() {
+        TestSupport.launchHome().onActivity { activity ->
+            val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+            bar.selectedItemId = R.id.template
+            TestSupport.idle()
+            clickItem(current(activity).requireView().findViewById(R.id.template_rv), 8)
+            runBlocking { TestSupport.prefs().incrementFreeGenerateCount() }
+            Thread.sleep(300)
+            bar.selectedItemId = R.id.home
+            TestSupport.idle()
+            bar.selectedItemId = R.id.template
+            TestSupport.idle()
+            val grid = current(activity).requireView().findViewById<RecyclerView>(R.id.template_img_rv)
+            assertEquals(TemplateImages.animal_list.map { it.image }, shown(grid))
+        }
+    }
+
     private fun shown(grid: RecyclerView): List<Int> {
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
         return (0 until grid.adapter!!.itemCount).map {

@@ -25,6 +25,7 @@ import javax.inject.Singleton
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
@@ -40,8 +41,11 @@ class UserPreference @Inject constructor(@ApplicationContext context: Context) {
     private suspend fun edit(transform: suspend (MutablePreferences) -> Unit) =
         withContext(Dispatchers.IO) { dataStore.edit(transform) }
 
+    // each flow emits when its own value changes, not on every write of another preference
+    private fun <T> read(value: (Preferences) -> T): Flow<T> = dataStore.data.map(value).distinctUntilChanged()
+
     // flash sale
-    fun isSaleEnable(): Flow<Boolean> = dataStore.data.map { it[SALE_ENABLE] ?: false }
+    fun isSaleEnable(): Flow<Boolean> = read { it[SALE_ENABLE] ?: false }
 
     suspend fun setSaleEnable(isEnable: Boolean) {
         edit { it[SALE_ENABLE] = isEnable }
@@ -50,28 +54,28 @@ class UserPreference @Inject constructor(@ApplicationContext context: Context) {
     /**
      * Seconds as LocalDateTime.dateTimeToInterval gives them; 0 when no sale was ever started.
      */
-    fun getGetSaleEndTime(): Flow<Long> = dataStore.data.map { it[SALE_END_TIME] ?: 0L }
+    fun getGetSaleEndTime(): Flow<Long> = read { it[SALE_END_TIME] ?: 0L }
 
     suspend fun setSaleEndTime(endTime: Long) {
         edit { it[SALE_END_TIME] = endTime }
     }
 
     // app open count
-    fun getAppOpenCountFlow(): Flow<Int> = dataStore.data.map { it[APP_OPEN_COUNT] ?: 0 }
+    fun getAppOpenCountFlow(): Flow<Int> = read { it[APP_OPEN_COUNT] ?: 0 }
 
     suspend fun incrementAppOpenCount() {
         edit { it[APP_OPEN_COUNT] = (it[APP_OPEN_COUNT] ?: 0) + 1 }
     }
 
     // free generation count
-    fun getFreeGenerateCount(): Flow<Int> = dataStore.data.map { it[FREE_GENERATE_COUNT] ?: 0 }
+    fun getFreeGenerateCount(): Flow<Int> = read { it[FREE_GENERATE_COUNT] ?: 0 }
 
     suspend fun incrementFreeGenerateCount() {
         edit { it[FREE_GENERATE_COUNT] = (it[FREE_GENERATE_COUNT] ?: 0) + 1 }
     }
 
     // onboard
-    val onboardFinished: Flow<Boolean> = dataStore.data.map { it[ONBOARD_FINISHED] ?: false }
+    val onboardFinished: Flow<Boolean> = read { it[ONBOARD_FINISHED] ?: false }
 
     suspend fun saveOnboardFinished() {
         edit { it[ONBOARD_FINISHED] = true }
@@ -101,8 +105,7 @@ class UserPreference @Inject constructor(@ApplicationContext context: Context) {
     private fun getList(
         key: Preferences.Key<String>,
         default: List<TemplateLogo>
-    ): Flow<List<TemplateLogo>> = dataStore.data.map { preferences ->
-        val json = preferences[key]
+    ): Flow<List<TemplateLogo>> = read { it[key] }.map { json ->
         if (json == null) default else gson.fromJson(json, templateListType)
     }
 

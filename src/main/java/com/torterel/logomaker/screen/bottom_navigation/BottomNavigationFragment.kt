@@ -20,6 +20,12 @@ class BottomNavigationFragment : Fragment() {
 
     private val tabs = setOf(R.id.home, R.id.template, R.id.logoScore, R.id.mydesign)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // the nav host's defaultNavHost gets Back only when this fragment is primary too
+        parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

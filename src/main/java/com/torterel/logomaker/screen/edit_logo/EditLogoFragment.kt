@@ -9,6 +9,7 @@
  */
 package com.torterel.logomaker.screen.edit_logo
 
+import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -117,7 +118,7 @@ class EditLogoFragment : Hilt_EditLogoFragment() {
             autoMode.setOnClickListener { setEraseMode(false) }
             eraseOption.brushSeekbar.setup(100, 50, null) { editView.setBrushWidth(maxOf(it, 1).toFloat()) }
             eraseOption.autoRemoveButton.setOnClickListener {
-                editLogoViewModel.bitmap?.let { editLogoViewModel.removeBackground(it) }
+                editLogoViewModel.removeBackground(editView.getCurrentBitmap())
             }
         }
         setEraseMode(true)
@@ -141,7 +142,8 @@ class EditLogoFragment : Hilt_EditLogoFragment() {
             binding.eraseOption.autoRemoveButton.isEnabled = status !is ResponseStatus.Loading
             when (status) {
                 is ResponseStatus.Success -> {
-                    val bitmap = base64ToBitmap(status.image)
+                    // a decoded bitmap is immutable; the erase canvas draws on this copy
+                    val bitmap = base64ToBitmap(status.image)?.copy(Bitmap.Config.ARGB_8888, true)
                     if (bitmap != null) binding.editView.resetBitmap(bitmap) else showRemoveFailed()
                 }
                 is ResponseStatus.Error -> showRemoveFailed()
