@@ -99,6 +99,9 @@ class MainActivity : Hilt_MainActivity() , BillingListener{
         lifecycleScope.launch(Dispatchers.IO) {
             remoteHelper.config()
         }
+        // Taken on every creation: onDestroy reads it after the activity's view models are cleared,
+        // when a recreated activity could no longer register a new one.
+        flashSaleviewModel
         // First creation only: count the open, seed the template lists, start the sale on the first start.
         if (savedInstanceState == null) {
             homeViewModel.incrementAppOpenCount()

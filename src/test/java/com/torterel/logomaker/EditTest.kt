@@ -102,6 +102,20 @@ class EditTest {
     }
 
     @Test
+    fun eraseAfterDraggingTheLogoClearsThePixelsUnderTheFinger() = openEditor { _, fragment ->
+        val view = fragment.binding.editView
+        val shift = view.width / 4f
+        fragment.binding.mockupTab.performClick()
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, view.width / 2f - shift, view.height / 2f, 0))
+        fragment.binding.eraseTab.performClick()
+        fragment.stroke()
+        val bitmap = view.getCurrentBitmap()
+        assertEquals(255, fragment.centreAlpha())
+        assertEquals(0, Color.alpha(bitmap.getPixel((bitmap.width / 2 + shift).toInt(), bitmap.height / 2)))
+    }
+
+    @Test
     fun autoRemovalMakesTheBorderTransparentAndKeepsWhatWasErased() = openEditor { _, fragment ->
         fragment.stroke()
         fragment.binding.autoMode.performClick()

@@ -186,14 +186,34 @@ class GenerateTest {
             tapGenerate(activity, "sale")
             assertEquals(R.id.flashSaleFragment, dest(activity))
 
-            setSale(false)
+            // a premium user generates even while a sale runs
+            idle()
             activity.premiumStatusLiveData.value = true
             navController(activity).popBackStack()
-            homeSees(activity, sale = false)
+            homeSees(activity, sale = true)
             tapGenerate(activity, "premium")
             assertEquals(R.id.loadingFragment, dest(activity))
             waitUntil { dest(activity) == R.id.resultFragment }
         } }
+    }
+
+    @Test
+    fun recreatingTheScreenDuringGenerationSavesOneLogoAndShowsIt() {
+        TestSupport.launchHome().use { scenario ->
+            scenario.onActivity { activity -> setSale(false); tapGenerate(activity, "rotated fox") }
+            scenario.recreate()
+            scenario.onActivity { activity ->
+                waitUntil { dest(activity) == R.id.resultFragment && current(activity) is ResultFragment }
+                val result = current(activity) as ResultFragment
+                assertTrue(ResultFragmentArgs.fromBundle(result.requireArguments()).logoImagePath.startsWith("http://"))
+                val recent = result.myDesignViewModel.allRecent.apply { observeForever {} }
+                waitUntil { recent.value?.any { it.describe == "rotated fox" } == true }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                Thread.sleep(500)
+                idle()
+                assertEquals(1, recent.value!!.count { it.describe == "rotated fox" })
+            }
+        }
     }
 
     /** Waits until Home's view is back and has read the sale flag. */

@@ -134,6 +134,9 @@ class MyDesignTest {
 
             val detail = openDetail(activity, rows(recent(activity)!!.binding.recentRv)[0])
             assertEquals("green tree", detail.binding.description.text.toString())
+            // its image can't be loaded: share has nothing to share and the screen stays
+            detail.binding.upload.performClick()
+            assertEquals(R.id.myDesignDetailFragment, dest(activity))
             detail.binding.like.performClick()
             assertFalse(detail.binding.like.isEnabled)
             navController(activity).navigateUp()

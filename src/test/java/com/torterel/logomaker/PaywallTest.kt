@@ -1,7 +1,10 @@
 package com.torterel.logomaker
 
+import android.Manifest
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -85,6 +88,10 @@ class PaywallTest {
         return result.get().getOrThrow()
     }
 
+    /** The minutes and seconds the sale screen's four digits show, in seconds. */
+    private fun shownSeconds(sale: FlashSaleFragment) = sale.binding.run { listOf(num1, num2, num3, num4).joinToString("") { it.text } }
+        .let { it.substring(0, 2).toInt() * 60 + it.substring(2).toInt() }
+
     /** The purchase the store would hand back; the one place where a user becomes paid. */
     private fun completePurchase(activity: MainActivity, productId: String) {
         val billing = MainActivity::class.java.getDeclaredField("billing").apply { isAccessible = true }
@@ -146,13 +153,11 @@ class PaywallTest {
         (current(activity) as HomeFragment).binding.iap.performClick()
         val sale = screen<FlashSaleFragment>(activity)
         assertEquals(R.id.flashSaleFragment, dest(activity))
-        fun shownSeconds() = sale.binding.run { listOf(num1, num2, num3, num4).joinToString("") { it.text } }
-            .let { it.substring(0, 2).toInt() * 60 + it.substring(2).toInt() }
-        waitUntil { sale.binding.num1.text.isNotEmpty() && shownSeconds() > 0 }
-        val first = shownSeconds()
+        waitUntil { sale.binding.num1.text.isNotEmpty() && shownSeconds(sale) > 0 }
+        val first = shownSeconds(sale)
         assertTrue("$first", first in 100..120)
         advance(10)
-        assertTrue("${shownSeconds()} after $first", shownSeconds() in first - 11..first - 9)
+        assertTrue("${shownSeconds(sale)} after $first", shownSeconds(sale) in first - 11..first - 9)
         sale.binding.buy.performClick()
         waitUntil { askedProducts().contains("sale_yearly") }
 
@@ -160,6 +165,29 @@ class PaywallTest {
         saleClosesItself(activity)
         (current(activity) as HomeFragment).binding.iap.performClick()
         assertEquals(R.id.IAPFragment, dest(activity))
+    }
+
+    @Test
+    fun saleCountdownGoesOnWhenTheAppComesBack() {
+        TestSupport.launchHome {
+            setSaleEndTime(LocalDateTime.now().plusSeconds(120).dateTimeToInterval())
+            setSaleEnable(true)
+        }.use { scenario ->
+            lateinit var sale: FlashSaleFragment
+            scenario.onActivity { activity ->
+                homeSees(activity, sale = true)
+                (current(activity) as HomeFragment).binding.iap.performClick()
+                sale = screen(activity)
+                waitUntil { sale.binding.num1.text.isNotEmpty() }
+            }
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity {
+                val first = shownSeconds(sale)
+                advance(10)
+                assertTrue("${shownSeconds(sale)} after $first", shownSeconds(sale) in first - 11..first - 9)
+            }
+        }
     }
 
     @Test
@@ -181,5 +209,34 @@ class PaywallTest {
         homeSees(activity, sale = true)
         advance(RemoteModel.flash_sale_delay / 1000 + 1)
         assertEquals(R.id.home, dest(activity))
+    }
+
+    @Test
+    fun leavingHomeBeforeTheSaleOpensKeepsItAway() = home(sale = true) { activity ->
+        prefs { repeat(RemoteModel.flash_sale_open_count) { incrementAppOpenCount() } }
+        waitUntil { activity.flashSaleviewModel.hasNavigatedToFlashSale.value }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.template
+        waitUntil { dest(activity) == R.id.template }
+        advance(RemoteModel.flash_sale_delay / 1000 + 1)
+        assertEquals(R.id.template, dest(activity))
+    }
+
+    @Test
+    fun reviewIsAskedOnceWhenHomeIsShownAgain() = home(sale = false) { activity ->
+        fun reviews() = ShadowLog.getLogsForTag("InAppReview").size
+        // granted: Home asks for no permission, whose answer would ask for a review too
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        prefs { repeat(RemoteModel.rate_app_count - 1) { incrementAppOpenCount() } }   // the start counted one
+        waitUntil { reviews() == 1 }
+        repeat(2) {
+            (current(activity) as HomeFragment).binding.iap.performClick()
+            screen<IAPFragment>(activity).binding.close.performClick()
+            homeSees(activity)
+        }
+        prefs { setSaleEnable(true) }
+        homeSees(activity, sale = false)
+        Thread.sleep(500)
+        advance(1)
+        assertEquals(1, reviews())
     }
 }

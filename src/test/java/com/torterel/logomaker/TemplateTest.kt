@@ -116,6 +116,13 @@ class TemplateTest {
             val detail = openDetail(activity, 3, 0)
             val img = detail.findViewById<ImageView>(R.id.img)
             TestSupport.waitUntil { img.drawable != null }
+            // no image shown (still loading or failed): edit does nothing
+            val drawable = img.drawable
+            img.setImageDrawable(null)
+            detail.findViewById<View>(R.id.edit).performClick()
+            TestSupport.idle()
+            assertEquals(R.id.templateDetailFragment, TestSupport.navController(activity).currentDestination!!.id)
+            img.setImageDrawable(drawable)
 
             detail.findViewById<View>(R.id.cardview).performClick()
             val intent = shadowOf(activity).nextStartedActivity

@@ -119,10 +119,10 @@ fun shareImage(bitmap: Bitmap, context: Context) {
 
     try {
         imagesDir.mkdirs()
-        val fileOutputStream = FileOutputStream(imageFile)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        FileOutputStream(imageFile).use { fileOutputStream ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            fileOutputStream.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         return

@@ -13,10 +13,9 @@ import com.skydoves.colorpickerview.AlphaTileView
 import com.skydoves.colorpickerview.ColorEnvelope
 import com.skydoves.colorpickerview.flag.FlagView
 
-private lateinit var textView: TextView
-private lateinit var alphaTileView: AlphaTileView
-
 class CustomFlagVIew(context: Context, layout: Int) : FlagView(context, layout) {
+    private lateinit var textView: TextView
+    private lateinit var alphaTileView: AlphaTileView
 
     init {
         textView = findViewById(R.id.flag_color_code)

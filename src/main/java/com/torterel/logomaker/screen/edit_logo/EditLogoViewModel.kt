@@ -38,9 +38,10 @@ class EditLogoViewModel @Inject constructor(
         _status.value = ResponseStatus.Loading
         viewModelScope.launch {
             try {
-                // Success carries the data field of the repository result; any exception from the
-                // call becomes Error instead.
-                _status.value = ResponseStatus.Success(apiRepository.removeBackground(bitmap).data)
+                // Success carries the data field of a result whose error code is "0"; another code,
+                // or any exception from the call, becomes Error instead.
+                val response = apiRepository.removeBackground(bitmap)
+                _status.value = if (response.error == "0") ResponseStatus.Success(response.data) else ResponseStatus.Error
             }catch (e: Exception){
                 _status.value = ResponseStatus.Error
                 Log.e("removeBackground", "Lỗi: " + e.message)

@@ -136,9 +136,10 @@ class EditView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
                     bitmapY = event.y + offsetY
                     invalidate()
                 } else if (isBrushEnabled && customCanvas != null) {
-                    // Erasing happens only on move events, stamping one circle per reported point.
-                    touchX = (touchX - width / 2f) / logoScale + width / 2f
-                    touchY = (touchY - height / 2f) / logoScale + height / 2f
+                    // Erasing happens only on move events, stamping one circle per reported point,
+                    // at the bitmap pixel under the finger (undoing the scale and the drag offset).
+                    touchX = (touchX - width / 2f) / logoScale + width / 2f - bitmapX
+                    touchY = (touchY - height / 2f) / logoScale + height / 2f - bitmapY
                     customCanvas?.drawCircle(touchX, touchY, paint.strokeWidth, paint)
                     invalidate() // Vẽ lại view
                 } else if (isMovingText) {
@@ -174,6 +175,8 @@ class EditView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
             // The copy is mutable, so it can later become the canvas target again.
             val copy = it.copy(Bitmap.Config.ARGB_8888, true)
             bitmapStack.push(copy)
+            // A new stroke starts a new history, so the undone states can no longer be redone.
+            redoStack.clear()
         }
     }
 

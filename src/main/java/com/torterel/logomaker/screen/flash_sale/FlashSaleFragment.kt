@@ -4,7 +4,8 @@
  * model and converts it to a local date-time. It then starts the shared countdown with this
  * fragment as the listener, or turns the sale off and leaves the screen if that time has already
  * passed. Each tick rewrites four digit views, and the finish callback takes the same exit path.
- * Stopping or destroying the fragment detaches the listener and stops the countdown.
+ * Stopping or destroying the fragment detaches the listener and stops the countdown; a stopped
+ * countdown starts again when the screen resumes.
  */
 package com.torterel.logomaker.screen.flash_sale
 
@@ -53,6 +54,10 @@ class FlashSaleFragment : Hilt_FlashSaleFragment(), TimerListener {
      * validateTimer runs.
      */
     private var endTime = LocalDateTime.now()
+    /**
+     * Set when onStop stops the countdown while the view is kept, so onResume starts it again.
+     */
+    private var isTimerStopped = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -82,13 +87,24 @@ class FlashSaleFragment : Hilt_FlashSaleFragment(), TimerListener {
 
     override fun onResume() {
         super.onResume()
-
+        if (isTimerStopped) {
+            isTimerStopped = false
+            validateTimer()
+        }
     }
 
     override fun onStop() {
         super.onStop()
+        isTimerStopped = true
         CountdownTimerUtility.removeListener()
         CountdownTimerUtility.onStop()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A recreated view reads the sale end and starts the countdown again in onCreateView.
+        isTimerStopped = false
+        _binding = null
     }
 
     override fun onDestroy() {
@@ -146,10 +162,11 @@ class FlashSaleFragment : Hilt_FlashSaleFragment(), TimerListener {
     private fun finishFragment(){
         lifecycleScope.launch{
             // The sale flag is set to false first, and then the back-stack pop is posted to the
-            // main looper with a 300 ms delay.
+            // main looper with a 300 ms delay; it is skipped once this screen has no view, that is
+            // when it was closed or covered by another screen in the meantime.
             flashSaleViewModel.setSaleEnable(false)
             Handler(Looper.getMainLooper()).postDelayed({
-                findNavController().popBackStack()
+                if (view != null) findNavController().popBackStack()
             },300)
         }
 

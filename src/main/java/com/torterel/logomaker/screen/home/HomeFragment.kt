@@ -56,8 +56,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment() {
     /**
-     * Set in onCreateView, so any use of binding before then throws through the non-null
-     * assertion.
+     * Set in onCreateView and cleared in onDestroyView, so any use of binding outside that window
+     * throws through the non-null assertion.
      */
     var _binding: FragmentHomeBinding? = null
 
@@ -131,6 +131,11 @@ class HomeFragment : Hilt_HomeFragment() {
         setupColorAdapter()
         setupUI()
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 
@@ -224,10 +229,8 @@ class HomeFragment : Hilt_HomeFragment() {
             if (!currentText.isNullOrBlank()) {
 
                 // The three adapters' selected items are appended directly after the user's text,
-                // and the combined string becomes the prompt.
-                currentText += styleAdapter.getSelectedItem() + shapeAdapter.getSelectedItem() + colorAdapter.getSelectedItem()
-
-                loadingViewModel.prompt = currentText
+                // and the combined string becomes the prompt; the text itself is kept as typed.
+                loadingViewModel.prompt = currentText + styleAdapter.getSelectedItem() + shapeAdapter.getSelectedItem() + colorAdapter.getSelectedItem()
 
                 navigateBasedOnConditions()
             } else {
@@ -314,7 +317,9 @@ class HomeFragment : Hilt_HomeFragment() {
         val inAppReviewLaunched =
             (activity as MainActivity).inAppReviewLaunched
 
-        lifecycleScope.launch {
+        // Collected in the view's scope, so the collector ends with this view and a recreated view
+        // starts the only one.
+        viewLifecycleOwner.lifecycleScope.launch {
             // combine emits again whenever any one of the three flows emits, so these checks run
             // again each time the open count, the navigated flag or the sale state changes.
             combine(
@@ -341,9 +346,9 @@ class HomeFragment : Hilt_HomeFragment() {
                     // non-premium user and no earlier automatic visit.
                     if (!hasNavigatedToFlahSaleFromHome && isSaleEnable && !isPremium) {
 
-                        lifecycleScope.launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             // The delay runs in its own coroutine so that collection continues
-                            // while the screen waits before navigating.
+                            // while the screen waits before navigating; leaving Home cancels it.
                             delay(RemoteModel.flash_sale_delay)
 
                             findNavController().navigate(HomeFragmentDirections.actionGlobalFlashSaleFragment(false, true))
@@ -419,12 +424,12 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     /**
-     * The flash sale takes priority, and while a sale is on even premium users are sent there;
-     * without a sale, premium users go straight to loading and everyone else gets the paywall.
+     * Premium users go straight to loading. For everyone else the flash sale takes priority, and
+     * without a sale they get the paywall.
      */
     fun navigateToFlashSaleOrIAP(isFreeUseIAP: Boolean) {
 
-        if (isFlashSaleEnable) {
+        if (isFlashSaleEnable && !isPremium) {
             // Navigate to Flash Sale Fragment
             findNavController().navigate(
                 HomeFragmentDirections.actionGlobalFlashSaleFragment(
@@ -513,9 +518,9 @@ class HomeFragment : Hilt_HomeFragment() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
 
-            lifecycleScope.launch {
-                // Keeps collecting for the fragment's lifecycle scope and launches the review each
-                // time the emitted open count equals rate_app_count.
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Keeps collecting while the view exists and launches the review each time the
+                // emitted open count equals rate_app_count.
                 homeViewModel.appOpenCountFlow.collect { appOpenCount ->
                     if (appOpenCount == RemoteModel.rate_app_count) {
                         InAppReview.launchreview(requireActivity())

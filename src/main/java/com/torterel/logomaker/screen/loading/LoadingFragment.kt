@@ -1,7 +1,7 @@
 /*
  * Shows a waiting screen while a logo is generated and then scored, and moves on to the result
- * screen once both steps finish. On view creation it asks LoadingViewModel for the image. That
- * status observer builds the full image path, saves a recent-design entry through
+ * screen once both steps finish. On its first view creation it asks LoadingViewModel for the
+ * image. That status observer builds the full image path, saves a recent-design entry through
  * MyDesignViewModel and starts evaluation in ResultViewModel. A second observer on the evaluation
  * status copies the six scores and explanations into ResultViewModel, then navigates with the
  * image path. All three view models are activity-scoped, so their state is shared with other
@@ -74,12 +74,20 @@ class LoadingFragment : Hilt_LoadingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The request starts every time the view is created, before the observers attach; the
-        // outcome is still seen because LiveData hands a late observer its current value.
-        loadingViewmodel.getLogoImage()
+        // The request starts when the screen is first created, before the observers attach; the
+        // outcome is still seen because LiveData hands a late observer its current value. A
+        // recreated screen (e.g. after a rotation) keeps the requests already running and the
+        // image path they were made for.
+        if (savedInstanceState == null) loadingViewmodel.getLogoImage()
+        else imagePath = savedInstanceState.getString("imagePath", "")
         setupOnBackPress()
         networkListener()
         setupEvaluateLogoListener()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("imagePath", imagePath)
     }
 
     override fun onDestroyView() {

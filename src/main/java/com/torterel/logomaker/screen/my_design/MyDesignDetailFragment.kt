@@ -154,8 +154,8 @@ class MyDesignDetailFragment : Hilt_MyDesignDetailFragment() {
 
             upload.setOnClickListener {
                 // Shares whichever drawable the image view holds at tap time, turned into a
-                // bitmap.
-                val bitmap = image.drawable.toBitmap()
+                // bitmap; with none shown (still loading or failed) there is nothing to share.
+                val bitmap = image.drawable?.toBitmap() ?: return@setOnClickListener
                 shareImage(bitmap, requireContext())
             }
 
@@ -195,12 +195,12 @@ class MyDesignDetailFragment : Hilt_MyDesignDetailFragment() {
 
                 // Reads only the LiveData's current value, and null counts as false.
                 val isFreeUseIAP = iapViewmodel.isFreeUseIAP().value ?: false
-                // The flash sale is checked first, even for premium users, and leads to the
-                // flash-sale screen. Otherwise premium goes to loading. Non-premium users go to
+                // A running sale leads a non-premium user to the flash-sale screen. Otherwise
+                // premium goes to loading. Non-premium users go to
                 // loading when RemoteModel.not_show_paywall is set and to the IAP screen when it
                 // is not. For example, with no sale, no premium and not_show_paywall false, the
                 // IAP screen opens with (isFreeUseIAP, false, false).
-                if (isFlashSaleEnable) {
+                if (isFlashSaleEnable && !isPremium) {
                     findNavController().navigate(
                         MyDesignDetailFragmentDirections.actionGlobalFlashSaleFragment(
                             isFreeUseIAP,

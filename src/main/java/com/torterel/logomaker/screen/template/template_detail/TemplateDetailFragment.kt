@@ -126,14 +126,14 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
             // The prompt is stored in the shared loading view model before any navigation, so it
             // is already set when the next screen opens. A null name gives an empty prompt.
             loadingViewmodel.prompt = template_detail?.name ?: ""
-            // Routing order: if the flash sale is on, the flash-sale screen opens whatever the
-            // premium state. Otherwise the activity's premium flag goes straight to loading.
+            // Routing order: if the flash sale is on, the flash-sale screen opens for a user who
+            // isn't premium. Otherwise the activity's premium flag goes straight to loading.
             // Failing that, RemoteModel.not_show_paywall chooses between loading and the IAP
             // screen, and isPremiumUser only changes the first argument passed on. Example:
             // isFlashSaleEnable false, isPremium false, isPremiumUser true and not_show_paywall
             // false leads to the IAP screen with (true, false, false).
             val isPremiumUser = iapViewmodel.isFreeUseIAP().value ?: false
-            if(isFlashSaleEnable){
+            if(isFlashSaleEnable && !isPremium){
                 findNavController().navigate(TemplateDetailFragmentDirections.actionGlobalFlashSaleFragment(isPremiumUser,false))
             }else{
                 if (isPremium) {
@@ -173,9 +173,10 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
         binding.edit.setOnClickListener {
 
             // The bitmap is built from the drawable the image view shows at that moment, so the
-            // editor gets the image Glide has loaded rather than loading the template again.
-            val drawable: Drawable = binding.img.drawable
-            val bitmap: Bitmap = drawable.toBitmap()
+            // editor gets the image Glide has loaded rather than loading the template again. With
+            // no image shown yet (still loading or failed) there is no bitmap and nothing happens.
+            val drawable: Drawable? = binding.img.drawable
+            val bitmap: Bitmap? = drawable?.toBitmap()
             if (bitmap != null) {
                 editLogoViewModel.bitmap = bitmap
 
