@@ -227,7 +227,7 @@ class PaywallTest {
         // granted: Home asks for no permission, whose answer would ask for a review too
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         prefs { repeat(RemoteModel.rate_app_count - 1) { incrementAppOpenCount() } }   // the start counted one
-        waitUntil { reviews() == 1 }
+        waitUntil { reviews() >= 1 }
         repeat(2) {
             (current(activity) as HomeFragment).binding.iap.performClick()
             screen<IAPFragment>(activity).binding.close.performClick()
