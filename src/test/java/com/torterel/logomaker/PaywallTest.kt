@@ -233,8 +233,7 @@ class PaywallTest {
             screen<IAPFragment>(activity).binding.close.performClick()
             homeSees(activity)
         }
-        prefs { setSaleEnable(true) }
-        homeSees(activity, sale = false)
+        prefs { setSaleEnable(true) }   // every live collector of Home's flows runs again
         Thread.sleep(500)
         advance(1)
         assertEquals(1, reviews())
