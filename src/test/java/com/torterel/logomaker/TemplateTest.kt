@@ -1,5 +1,6 @@
 package com.torterel.logomaker
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowView
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TemplateTest {
@@ -57,6 +61,25 @@ class TemplateTest {
             assertEquals(TemplateImages.nba_list.map { it.image }, shown(grid))
             clickItem(root.findViewById(R.id.template_rv), 8)
             assertEquals(TemplateImages.animal_list.map { it.image }, shown(grid))
+        }
+    }
+
+    @Test
+    fun templateTabStaysAfterHomesShineAnimationEnds() {
+        TestSupport.launchHome().onActivity { activity ->
+            // Robolectric's stand-in runs Home's next shine frame by frame, also after Home's view is gone
+            ShadowView.setUseRealViewAnimations(false)
+            ShadowChoreographer.setPaused(true)
+            val frames = { n: Int -> repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) } }
+            val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+            for (tab in listOf(R.id.template, R.id.home, R.id.template)) {
+                bar.selectedItemId = tab
+                frames(20)
+            }
+            frames(125)   // 2 s: the 1.5 s shine ends
+            assertEquals(R.id.template, TestSupport.navController(activity).currentDestination!!.id)
+            val grid = current(activity).requireView().findViewById<RecyclerView>(R.id.template_img_rv)
+            assertEquals(TemplateImages.esport_list.map { it.image }, shown(grid))
         }
     }
 

@@ -285,7 +285,7 @@ class HomeFragment : Hilt_HomeFragment() {
             // Restarting the same animation whenever it ends keeps the shine effect looping for as
             // long as the view exists.
             override fun onAnimationEnd(animation: Animation?) {
-                binding.shine.startAnimation(anim)
+                _binding?.shine?.startAnimation(anim)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
