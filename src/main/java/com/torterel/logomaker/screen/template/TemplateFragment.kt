@@ -4,7 +4,7 @@
  * position in the activity-scoped TemplateViewModel, swaps the logo list and replays an entry
  * animation. Because that view model outlives this fragment's view, the chosen category and its
  * list come back when the view is recreated. A logo click navigates to the detail screen with the
- * clicked item and its type.
+ * clicked item and its position.
  */
 package com.torterel.logomaker.screen.template
 
@@ -79,8 +79,8 @@ class TemplateFragment : Fragment() {
         // the last chosen category.
         templateLogoAdapter = TemplateLogoAdapter(viewModel.template_list)
         binding.templateImgRv.adapter = templateLogoAdapter
-        templateLogoAdapter.setOnItemClick{ it, type ->
-            val action = TemplateFragmentDirections.actionTemplateToTemplateDetailFragment(it, type)
+        templateLogoAdapter.setOnItemClick{ template, position ->
+            val action = TemplateFragmentDirections.actionTemplateToTemplateDetailFragment(template, position)
             findNavController().navigate(action)
         }
     }
