@@ -95,8 +95,7 @@ fun getBitmapFromImageView(imageView: ImageView): Bitmap? {
     val drawable: Drawable = imageView.drawable ?: return null
 
     if (drawable is BitmapDrawable) {
-        val bitmapDrawable: BitmapDrawable = drawable
-        return bitmapDrawable.bitmap
+        return drawable.bitmap
     } else if (drawable is VectorDrawable || drawable is VectorDrawableCompat) {
         val bitmap = Bitmap.createBitmap(
             drawable.intrinsicWidth,

@@ -124,11 +124,10 @@ class LoadingFragment : Hilt_LoadingFragment() {
                 }
 
                 is ResponseState.Success -> {
-                    val rs = state as ResponseState.Success
-                    val logoImage = rs.logo_image
+                    val logoImage = state.logo_image
                     // The returned path is appended to the base URL without its trailing slash
                     imagePath = getString(R.string.base_url).dropLast(1) + logoImage.result
-                    Log.d("success", imagePath.toString())
+                    Log.d("success", imagePath)
 
                     val dateString = getCurrentDate()
                     val timeString = getCurrentTime()

@@ -31,8 +31,6 @@ class ShapeAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
 
-            shape_list?.get(position)
-
             with(binding){
                 shape = shape_list[position]
             }
@@ -88,7 +86,7 @@ class ShapeAdapter(
     /**
      * If shape_list is empty, the list shows no rows and getSelectedItem returns an empty string.
      */
-    override fun getItemCount() = shape_list?.size ?: 0
+    override fun getItemCount() = shape_list.size
 
     override fun onBindViewHolder(holder: ShapeViewHolder, position: Int) {
         holder.bind(position)
