@@ -393,8 +393,8 @@ class MainActivity : Hilt_MainActivity() , BillingListener{
 
                 purchaseFailedCase?.let {
                     // Unlike the success path, the failure name is passed to
-                    // CrashAnalytic.getCrash.
-                    CrashAnalytic.getCrash(it)
+                    // CrashAnalytic.logEvent.
+                    CrashAnalytic.logEvent(it)
                 }
             }
         }

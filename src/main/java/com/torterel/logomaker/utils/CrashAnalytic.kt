@@ -7,7 +7,7 @@ package com.torterel.logomaker.utils
 import android.util.Log
 
 object CrashAnalytic {
-    fun getCrash(event: String) {
+    fun logEvent(event: String) {
         Log.d("CrashAnalytic", event)
     }
 }

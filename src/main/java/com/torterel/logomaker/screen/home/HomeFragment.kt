@@ -121,7 +121,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CrashAnalytic.getCrash("bf_home_show")
+        CrashAnalytic.logEvent("bf_home_show")
 
         askNotificationPermission()
 
@@ -168,7 +168,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         binding.iap.setOnClickListener {
-            CrashAnalytic.getCrash("bf_tap_pro")
+            CrashAnalytic.logEvent("bf_tap_pro")
             exitTransition = null
             hideKeyboard()
             binding.description.clearFocus()
@@ -195,7 +195,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         binding.hint.setOnClickListener {
-            CrashAnalytic.getCrash("bf_tap_hint")
+            CrashAnalytic.logEvent("bf_tap_hint")
             // Fills the description with a random sample; setText fires the TextWatcher, which
             // updates currentText.
             val hint = getRandomHint(OptionItems.hint_list)
@@ -221,7 +221,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
 
         binding.generate.setOnClickListener {
-            CrashAnalytic.getCrash("bf_tap_generate")
+            CrashAnalytic.logEvent("bf_tap_generate")
 
             exitTransition = null
             // Blank or whitespace-only text shows the required-description dialog instead of
@@ -463,7 +463,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private val notificationRequest =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                CrashAnalytic.getCrash("bf_permission_tap_Allow")
+                CrashAnalytic.logEvent("bf_permission_tap_Allow")
 
                 // On grant, sets up the notification channel, subscribes to the events topic and
                 // fetches the messaging token.
@@ -471,7 +471,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 CloudMessageUtility.topicSubscribe("events")
                 CloudMessageUtility.getToken()
             } else {
-                CrashAnalytic.getCrash("bf_permission_tap_Don't Allow")
+                CrashAnalytic.logEvent("bf_permission_tap_Don't Allow")
 
 
             }
@@ -503,7 +503,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         // The request is launched only when the permission is missing and no rationale is due.
         if (isPermissionGranted && !shouldShowPermissionRationale) {
-            CrashAnalytic.getCrash("bf_permission_show")
+            CrashAnalytic.logEvent("bf_permission_show")
 
             notificationRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
 

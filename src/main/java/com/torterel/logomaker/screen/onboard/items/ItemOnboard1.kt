@@ -1,5 +1,5 @@
 /*
- * Shows the first onboarding page and passes its show event name to CrashAnalytic.getCrash each
+ * Shows the first onboarding page and passes its show event name to CrashAnalytic.logEvent each
  * time the view is created.
  */
 package com.torterel.logomaker.screen.onboard.items
@@ -20,7 +20,7 @@ class ItemOnboard1 : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        CrashAnalytic.getCrash("bf_onboarding1_show")
+        CrashAnalytic.logEvent("bf_onboarding1_show")
         // Passing false lets the fragment manager attach the returned view to the container.
         return inflater.inflate(R.layout.fragment_item_onboard1, container, false)
     }

@@ -1,5 +1,5 @@
 /*
- * Shows the second onboarding page and hands its own show event name to CrashAnalytic.getCrash
+ * Shows the second onboarding page and hands its own show event name to CrashAnalytic.logEvent
  * whenever the view is created.
  */
 package com.torterel.logomaker.screen.onboard.items
@@ -20,7 +20,7 @@ class ItemOnboard2 : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        CrashAnalytic.getCrash("bf_onboarding2_show")
+        CrashAnalytic.logEvent("bf_onboarding2_show")
 
         // The view is returned unattached because attaching it is left to the fragment manager.
         return inflater.inflate(R.layout.fragment_item_onboard2, container, false)

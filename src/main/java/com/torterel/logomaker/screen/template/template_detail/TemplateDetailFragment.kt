@@ -89,7 +89,7 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CrashAnalytic.getCrash("bf_template_show")
+        CrashAnalytic.logEvent("bf_template_show")
         setupUI()
 
     }
@@ -122,7 +122,7 @@ class TemplateDetailFragment : Hilt_TemplateDetailFragment() {
         }
 
         binding.tryStyle.setOnClickListener {
-            CrashAnalytic.getCrash("bf_template_try_this_style")
+            CrashAnalytic.logEvent("bf_template_try_this_style")
             // The prompt is stored in the shared loading view model before any navigation, so it
             // is already set when the next screen opens. A null name gives an empty prompt.
             loadingViewmodel.prompt = template_detail?.name ?: ""
