@@ -4,6 +4,7 @@
  */
 package com.torterel.logomaker.screen.edit_logo.adapter
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -34,7 +35,7 @@ class TextColorAdapter(
             binding.cardView.strokeColor = if (position == selectedPosition) {
                 ContextCompat.getColor(binding.root.context, R.color.common_color)
             } else {
-                0x00000000
+                Color.TRANSPARENT
             }
         }
     }

@@ -5,6 +5,7 @@
  */
 package com.torterel.logomaker.screen.home.adapter
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -60,7 +61,7 @@ class ColorAdapter(
 
             } else {
                 // Reset to transparent or default color
-                binding.cardView.strokeColor = 0x00000000 // Transparent color
+                binding.cardView.strokeColor = Color.TRANSPARENT
 
             }
         }

@@ -6,6 +6,7 @@
  */
 package com.torterel.logomaker.screen.home.adapter
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -57,7 +58,7 @@ class StyleAdapter(
             if (position == selectedPosition) {
                 binding.cardView.strokeColor = ContextCompat.getColor(binding.root.context, R.color.common_color)
             } else {
-                binding.cardView.strokeColor = 0x00000000 // Transparent color
+                binding.cardView.strokeColor = Color.TRANSPARENT
             }
         }
     }
