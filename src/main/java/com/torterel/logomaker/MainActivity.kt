@@ -287,8 +287,8 @@ class MainActivity : Hilt_MainActivity() , BillingListener{
             if (yearlyDetails != null) {
                 // The yearly price goes into monthPriceTv; for example "$29.99" becomes "$29.99/
                 // year".
-                val monthlyPrice = yearlyDetails.getFormattedPrice()
-                monthPriceTv.text = "$monthlyPrice"+"/ "+ "year"
+                val yearlyPrice = yearlyDetails.getFormattedPrice()
+                monthPriceTv.text = "$yearlyPrice"+"/ "+ "year"
             }
 
         }

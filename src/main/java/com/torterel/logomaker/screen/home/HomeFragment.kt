@@ -493,7 +493,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun handleNotificationPermissionForAndroid13() {
         // This value is true when the permission is not yet held.
-        val isPermissionGranted = ContextCompat.checkSelfPermission(
+        val isPermissionMissing = ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.POST_NOTIFICATIONS
         ) != PackageManager.PERMISSION_GRANTED
@@ -502,7 +502,7 @@ class HomeFragment : Hilt_HomeFragment() {
             shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
 
         // The request is launched only when the permission is missing and no rationale is due.
-        if (isPermissionGranted && !shouldShowPermissionRationale) {
+        if (isPermissionMissing && !shouldShowPermissionRationale) {
             CrashAnalytic.logEvent("bf_permission_show")
 
             notificationRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
