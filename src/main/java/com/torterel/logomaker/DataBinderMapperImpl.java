@@ -88,9 +88,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_FRAGMENTIAP: {
-          // The tag must be exactly this string. Any other tag on an item_color view, for example
-          // one with a different numeric suffix, throws an IllegalArgumentException that includes
-          // the received tag.
+          // The tag must be exactly this string. Any other tag on a fragment_i_a_p view, for
+          // example one with a different numeric suffix, throws an IllegalArgumentException that
+          // includes the received tag.
           if ("layout/fragment_i_a_p_0".equals(tag)) {
             return new FragmentIAPBindingImpl(component, view);
           }

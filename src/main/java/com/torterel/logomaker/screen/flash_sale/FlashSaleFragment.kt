@@ -24,7 +24,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.torterel.logomaker.MainActivity
 import com.torterel.logomaker.databinding.FragmentFlashSaleBinding
-import com.torterel.logomaker.screen.iap.IAPFragmentArgs
 import com.torterel.logomaker.screen.iap.IAPViewmodel
 import com.torterel.logomaker.screen.loading.LoadingFragmentDirections
 import com.torterel.logomaker.utils.intervalToLocalDateTime
